@@ -58,14 +58,11 @@ public class AdminRequestActivity extends BaseActivity {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.btSave:
+                if (v.getId() == R.id.btSave) {
                         Log.d("DDD", "save bt clicked");
                         adminRequest();
-                        break;
-                    case R.id.btBack:
+                } else if (v.getId() == R.id.btBack) {
                         onBackPressed();
-                        break;
                 }
             }
         };
@@ -111,7 +108,7 @@ public class AdminRequestActivity extends BaseActivity {
             try {
                 jsonObject.put("firstname", fname);
                 jsonObject.put("lastname", lname);
-                jsonObject.put("zip ", zip_code);
+                jsonObject.put("zip", zip_code);
                 jsonObject.put("phone", phone);
                 jsonObject.put("email", email);
                 jsonObject.put("notes", note);

@@ -192,6 +192,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         ivGallery.setOnClickListener(this);
         ivSettings.setOnClickListener(this);
         ivBrowse.setOnClickListener(this);
+        ivBrowseWeb.setOnClickListener(this);
         ivCall.setOnClickListener(this);
         ivMessage.setOnClickListener(this);
         ok.setOnClickListener(new View.OnClickListener() {

@@ -808,6 +808,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                             if (emailVarified == 0) {
                                 Intent intent = new Intent(getContext(), OtpVerificationActivity.class);
                                 intent.putExtra("user_id",userId);
+                                intent.putExtra("pass_word", password);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             } else if (emailVarified == 1) {

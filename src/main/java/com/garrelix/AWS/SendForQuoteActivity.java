@@ -361,7 +361,7 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
                }
 
             tilAddressLine1.getEditText().setText(session.getAddress1());
-            tilAddressLine2.getEditText().setText(session.getAddress1());
+            tilAddressLine2.getEditText().setText(session.getAddress2());
         }else{
             tilAddressLine1.getEditText().setText(session.getAddress2());
             tilAddressLine2.getEditText().setText(session.getAddress1());
@@ -695,7 +695,7 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
 
         boolean isTimeSlot=false;
         if (pickupTime != null && timeSloteIndex!=0) {
-            binding.spinnerError.setVisibility(View.GONE);
+            binding.timeSpinnerError.setVisibility(View.GONE);
             isTimeSlot = true;
         } else {
             binding.timeSpinnerError.setVisibility(View.VISIBLE);

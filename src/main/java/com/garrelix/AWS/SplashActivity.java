@@ -144,7 +144,7 @@ public class SplashActivity extends AppCompatActivity  {
                             facebookServerLogin(data);
                         } else {
                             new LMNDialog.ShowErrorMessage(getContext())
-                                    .setTitle(getString(R.string.google_login_failed))
+                                    .setTitle(getString(R.string.facebook_login_failed))
                                     .setFirstButton(getString(R.string.CLOSE))
                                     .show();
                         }

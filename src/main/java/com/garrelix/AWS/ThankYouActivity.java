@@ -183,7 +183,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
                 // does nothing.
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW, Uri.parse(session.getGoogleShareLink()));
-                startActivity(intent);
+                startActivityForResult(intent, 344);
             } catch (android.content.ActivityNotFoundException anfe) {
             }
 

@@ -75,14 +75,13 @@ public class TimePickerActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // The back key builds the same answer as the action button, unlike ivBack, which finishes
         // without setting a result.
-        super.onBackPressed();
         Intent answerIntent = new Intent();
         Calendar now = Calendar.getInstance();
         now.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
         now.set(Calendar.MINUTE, timePicker.getCurrentMinute());
         answerIntent.putExtra("DATA", new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(now.getTime()));
         setResult(RESULT_OK, answerIntent);
-        finish();
+        super.onBackPressed();
     }
 
     @Override

@@ -117,9 +117,9 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
            // A new RequestQueue is built on every valid tap of Continue, so repeated taps each get
            // their own queue and request.
            requestQueue = Volley.newRequestQueue(this);
-            // The typed text is appended to the path as it is; for example, 12345 gives
-            // .../us/12345.
-            String url = "https://api.zippopotam.us/us/" + zip_code;
+            // The typed text is appended to the zip service's address (Config.ZIP_URL) as it is;
+            // for example, 12345 gives .../us/12345.
+            String url = Config.ZIP_URL + zip_code;
             /*
              * GET request to the zip lookup service; on success the state and city of the
              * first place are passed on to the quote screen, otherwise an error dialog is shown.

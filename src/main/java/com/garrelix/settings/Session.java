@@ -19,7 +19,7 @@ public class Session {
     private static final String PREF_TAG_IS_PREFILLED = Config.isProduction ? "BSDR" : "isPrefilled";
     private static final String PREF_TAG_PASSWORD = Config.isProduction ? "CIDO" : "password";
     private static final String PREF_TAG_EMAIL = Config.isProduction ? "DKJH" : "email";
-    private static final String PREF_TAG_JUNK_EMAIL = !Config.isProduction ? "email_junk" : "DKJH";
+    private static final String PREF_TAG_JUNK_EMAIL = Config.isProduction ? "DKJR" : "email_junk";
     private static final String PREF_TAG_PHONE = Config.isProduction ? "ESDF" : "phone";
     private static final String PREF_TAG_ADDRESS1 = Config.isProduction ? "FERF" : "address1";
     private static final String PREF_TAG_ADDRESS2 = Config.isProduction ? "GHTY" : "address2";
@@ -62,6 +62,7 @@ public class Session {
             editor.putString(PREF_TAG_FIRST_NAME, sessionModel.getFirst_name());
             editor.putString(PREF_TAG_PASSWORD, sessionModel.getPassword());
             editor.putString(PREF_TAG_EMAIL, sessionModel.getEmail());
+            editor.putString(PREF_TAG_JUNK_EMAIL, sessionModel.getJunkRepEmail());
             editor.putString(PREF_TAG_PHONE, sessionModel.getPhone());
             editor.putString(PREF_TAG_ADDRESS1, sessionModel.getAddress1());
             editor.putString(PREF_TAG_ADDRESS2, sessionModel.getAddress2());

@@ -61,6 +61,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
 
         ivBack.setOnClickListener(this.clickListener);
         this.btSignUp.setOnClickListener(this.clickListener);
+        this.terms.setOnClickListener(this.clickListener);
 
         volleyRequest = new VolleyJSONPostRequest(getActivity());
 

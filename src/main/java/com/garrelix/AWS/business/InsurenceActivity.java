@@ -138,8 +138,8 @@ public class InsurenceActivity extends AppCompatActivity {
             // The && chain stops at the first failed check, and no request is sent unless every
             // check passes. The apartment and description fields are not checked and may be sent
             // empty.
-            if (validate.validateMandatory(binding.etCirtificateHolderName) && validate.validateMandatory(binding.etStreatAddress) &&
-                    validate.validateMandatory(binding.etCity) && validate.validateMandatory(binding.etState) &&
+            if (validate.validateField(binding.etCirtificateHolderName) && validate.validateField(binding.etStreatAddress) &&
+                    validate.validateField(binding.etCity) && validate.validateField(binding.etState) &&
                     validate.isZipSize(binding.etZip)) {
                 Map<String, String> headers = new HashMap<>();
                 // The saved session token authenticates this call and is refreshed from the
