@@ -121,6 +121,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
             result -> {
                 Log.d("TTT","result code "+result.getResultCode());
+                onActivityResult(UPDATE_CODE, result.getResultCode(), result.getData());
             });
         Log.e("log", Common.getHasKey(this));
         if(Session.getGcmDeviceID(getContext()).equals("")) {

@@ -44,9 +44,10 @@ public final class Drive {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("aws.base.url", server.baseUrl());
-            System.setProperty("aws.zip.url", server.baseUrl().replace("/api/", "/us/"));
         }
+        // A test class with its own shadows runs in another sandbox with its own server.
+        System.setProperty("aws.base.url", server.baseUrl());
+        System.setProperty("aws.zip.url", server.baseUrl().replace("/api/", "/us/"));
         return server;
     }
 
