@@ -35,6 +35,8 @@ public class ReplacementServer {
     /** Recording limit in seconds (the video_duration setting). */
     public static final int VIDEO_DURATION = 30;
     private static final String ADMIN_PHONE = "+15550100100";
+    /** The junk rep every account is given (the junk_rep setting). */
+    public static final String JUNK_REP = "rep@junkshot.example";
 
     /** A file the server keeps: served at /files/{name}. */
     public static final class StoredFile {
@@ -655,6 +657,7 @@ public class ReplacementServer {
         for (String k : new String[]{"password", "image", "first_name", "business_name", "phone", "address1", "address2",
                 "city", "state", "zipcode", "junk_rep", "device_token", "fb_id", "google_id", "bussiness_type", "status"})
             put(a, k, "");
+        put(a, "junk_rep", JUNK_REP);
         put(a, "is_profile_updated", "N");
         put(a, "loyalty_point", 0);
         if (kind.equals("business")) {
