@@ -47,13 +47,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         } catch (Exception e) {
             // There was no preview running.
         }
-        try {
-            camera.setPreviewDisplay(holder);
-            camera.setDisplayOrientation(90);
-            camera.startPreview();
-        } catch (IOException e) {
-            Print.exception(e);
-        }
+        surfaceCreated(holder);
     }
 
     /**

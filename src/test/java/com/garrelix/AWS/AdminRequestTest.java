@@ -19,12 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +36,11 @@ public class AdminRequestTest {
     public void signedIn() throws Exception {
         String email = "request" + System.nanoTime() + "@example.com";
         userId = server.addCustomer(email, "secret123", "Sam");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"password\":\"secret123\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(new ByteArrayOutputStream());
-        }
+        Drive.signInOnServer(server, "login", new JSONObject().put("email", email).put("password", "secret123"));
         SessionModel model = new SessionModel();
         model.setUser_id(userId);
         model.setEmail(email);
         Session.setDetails(RuntimeEnvironment.getApplication(), model);
-        Session.setAuthToken(RuntimeEnvironment.getApplication(), c.getHeaderField("AuthToken"));
     }
 
     @Test
@@ -65,7 +50,7 @@ public class AdminRequestTest {
 
         form.findViewById(R.id.btSave).performClick();
 
-        assertTrue(Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Thank you. Our office will contact you soon."));
+        assertTrue(Drive.texts(Drive.dialog()).contains("Thank you. Our office will contact you soon."));
         List<JSONObject> requests = server.adminRequests();
         JSONObject sent = requests.get(requests.size() - 1);
         assertEquals("Sam", sent.getString("firstname"));

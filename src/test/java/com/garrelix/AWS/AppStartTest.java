@@ -1,20 +1,15 @@
 package com.garrelix.AWS;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -26,8 +21,7 @@ public class AppStartTest {
 
     @Test
     public void splashWithoutSessionOpensLoginWithHomeOrBusinessChoice() {
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SplashActivity splash = Drive.splash();
 
         Activity login = Drive.next(splash);
 

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garrelix.AWS.business.BusinessForm1Activity;
 import com.garrelix.AWS.business.CommunityAditionalActivity;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Business login from the Login screen's Business choice: the e-mail OTP for an unverified
@@ -44,16 +41,16 @@ public class BusinessLoginTest {
     @Test
     public void unverifiedBusinessVerifiesItsEmailByOtpAndOpensTheBusinessForm() throws Exception {
         int id = server.addBusiness("eve.business@example.com", "BizPass123", false, null, false, "N");
-        Activity otp = Drive.next(logIn("eve.business@example.com", "BizPass123"));
+        Activity otp = Drive.next(Drive.logIn(R.id.bt_business, "eve.business@example.com", "BizPass123"));
         assertTrue(otp instanceof OtpVerificationActivity);
 
         otp.findViewById(R.id.txt_recent_otp).performClick();
-        Dialog sent = message();
-        assertEquals("A new OTP has been sent to your email address.", ((TextView) sent.findViewById(R.id.tvMessage)).getText().toString());
+        Dialog sent = Drive.messageDialog();
+        assertEquals("A new OTP has been sent to your email address.", Drive.messageText(sent));
         sent.findViewById(R.id.btTop).performClick();
         ((EditText) otp.findViewById(R.id.firstPinView)).setText(String.valueOf(server.lastOtp(id)));
         otp.findViewById(R.id.bt_continue).performClick();
-        message().findViewById(R.id.btTop).performClick();
+        Drive.messageDialog().findViewById(R.id.btTop).performClick();
         Activity form = Drive.next(otp);
 
         assertTrue(form instanceof BusinessForm1Activity);
@@ -88,26 +85,11 @@ public class BusinessLoginTest {
     private static Intent route(String status, boolean prefilled, String insuranceDocument) {
         String email = "business." + (status == null ? "new" : status) + (prefilled ? ".prefilled" : "") + "@example.com";
         int id = server.addBusiness(email, "BizPass123", true, status, prefilled, insuranceDocument);
-        Activity login = logIn(email, "BizPass123");
+        Activity login = Drive.logIn(R.id.bt_business, email, "BizPass123");
         Drive.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(id, Session.getDetails(login).getUser_id());
         assertEquals("BizPass123", Session.getDetails(login).getPassword());
         return next;
-    }
-
-    private static Activity logIn(String email, String password) {
-        LogInActivity login = Drive.start(LogInActivity.class, new Intent());
-        login.findViewById(R.id.bt_business).performClick();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btLogIN).performClick();
-        return login;
-    }
-
-    private static Dialog message() {
-        Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return ShadowDialog.getLatestDialog();
     }
 }

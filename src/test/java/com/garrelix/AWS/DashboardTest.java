@@ -86,7 +86,7 @@ public class DashboardTest {
         Drive.waitFor(() -> shown(stack) == 3);
         Drive.waitFor(record::isEnabled);
         record.performClick();
-        assertTrue(message(Drive.dialog()).contains("Maximum number of videos: 1"));
+        assertTrue(Drive.texts(Drive.dialog()).contains("Maximum number of videos: 1"));
         Drive.dialog().dismiss();
 
         capture.performClick();
@@ -95,7 +95,7 @@ public class DashboardTest {
         Drive.waitFor(() -> shown(stack) == 5);
         assertFalse(capture.isEnabled());
         capture.performClick();
-        assertTrue(message(Drive.dialog()).contains("Maximum number of pictures: 5"));
+        assertTrue(Drive.texts(Drive.dialog()).contains("Maximum number of pictures: 5"));
         Drive.dialog().dismiss();
         assertEquals(5, stack.getChildCount());
 
@@ -139,7 +139,7 @@ public class DashboardTest {
 
         dashboard.findViewById(R.id.ivCall).performClick();
         Dialog confirm = Drive.dialog();
-        assertTrue(message(confirm).contains("Call us toll free now?"));
+        assertTrue(Drive.texts(confirm).contains("Call us toll free now?"));
         assertEquals(null, shadowOf(dashboard).peekNextStartedActivity());
         confirm.findViewById(R.id.btTop).performClick();
         Intent dial = shadowOf(dashboard).getNextStartedActivity();
@@ -171,10 +171,6 @@ public class DashboardTest {
             if (stack.getChildAt(i).getVisibility() == View.VISIBLE)
                 count++;
         return count;
-    }
-
-    private static String message(Dialog dialog) {
-        return Drive.texts(dialog.getWindow().getDecorView());
     }
 
     private static List<String> describe(List<AttachmentModel> attachments) {

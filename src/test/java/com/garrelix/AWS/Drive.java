@@ -4,26 +4,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.garrelix.server.ReplacementServer;
+import com.garrelix.settings.Session;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app under Robolectric for the tests and the start command: the replacement server,
- * screens started one from another, and the main looper pumped while requests are on the wire.
+ * screens started one from another, the main looper pumped while requests are on the wire, and
+ * the steps the tests share (logging in, typing, picking a state).
  */
 public final class Drive {
 
@@ -73,6 +85,8 @@ public final class Drive {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.garrelix.AWS.firebaseinitprovider");
+        if (!FacebookSdk.isInitialized())
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.garrelix.AWS.FacebookInitProvider");
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -89,10 +103,90 @@ public final class Drive {
         }
     }
 
+    /** Starts the Splash screen and lets its start-up delay pass. */
+    public static SplashActivity splash() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return splash;
+    }
+
+    /** Opens the Login screen and logs in there (see the other logIn). */
+    public static LogInActivity logIn(int homeOrBusinessButton, String email, String password) {
+        return logIn(start(LogInActivity.class, new Intent()), homeOrBusinessButton, email, password);
+    }
+
+    /** On the Login screen: clicks the Home or Business choice, enters e-mail and password, clicks Log in. */
+    public static LogInActivity logIn(LogInActivity login, int homeOrBusinessButton, String email, String password) {
+        login.findViewById(homeOrBusinessButton).performClick();
+        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btLogIN).performClick();
+        return login;
+    }
+
+    /**
+     * Signs in on the server as the login screens do (posts the body to the endpoint), saves the
+     * AuthToken it answers as the session's and returns the answer's data.
+     */
+    public static JSONObject signInOnServer(ReplacementServer on, String endpoint, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(on.baseUrl() + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject data = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data");
+        Session.setAuthToken(RuntimeEnvironment.getApplication(), connection.getHeaderField("AuthToken"));
+        return data;
+    }
+
+    /** Focuses the activity's text field and types the text into it one character at a time. */
+    public static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        for (char c : text.toCharArray())
+            field.append(String.valueOf(c));
+    }
+
+    /** Clicks the activity's state field and, in the list dialog it opens, the state's row; returns that dialog. */
+    public static Dialog pickState(Activity activity, String state) {
+        activity.findViewById(R.id.etState).performClick();
+        Dialog dialog = dialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            if (state.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+                row.performClick();
+                return dialog;
+            }
+        }
+        throw new AssertionError(state + " not in the list");
+    }
+
     /** The dialog shown last, once it is showing. */
     public static Dialog dialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message dialog shown last (not a progress dialog), once it is showing. */
+    public static Dialog messageDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message line of the app's message dialog. */
+    public static String messageText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    /** The texts of the visible text views in the dialog, one per line. */
+    public static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
     }
 
     /** The texts of the visible text views under the view, one per line. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -42,7 +41,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -114,8 +112,7 @@ public class FacebookLoginTest {
         Session.setDetails(RuntimeEnvironment.getApplication(), saved);
         AccessToken.setCurrentAccessToken(token("100000000000103"));
 
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SplashActivity splash = Drive.splash();
         Activity dashboard = Drive.next(splash);
 
         assertTrue(dashboard instanceof DashboardActivity);
@@ -132,8 +129,7 @@ public class FacebookLoginTest {
         Session.setDetails(RuntimeEnvironment.getApplication(), saved);
         AccessToken.setCurrentAccessToken(token("100000000000105"));
 
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SplashActivity splash = Drive.splash();
 
         assertTrue(Drive.next(splash) instanceof LogInActivity);
         assertEquals(-1, server.userId("100000000000105@fb.example.com"));

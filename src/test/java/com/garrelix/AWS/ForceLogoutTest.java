@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A 401 from the server on a protected call ends the session and returns to Login.
@@ -47,9 +45,7 @@ public class ForceLogoutTest {
         Session.setAuthToken(context, "stale-token");
 
         Activity notices = Drive.start(ActivityNotice.class, new Intent());
-        Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        Dialog error = ShadowDialog.getLatestDialog();
+        Dialog error = Drive.messageDialog();
         assertEquals(context.getString(R.string.volleyAuthFailureTitle), ((TextView) error.findViewById(R.id.tvTitle)).getText().toString());
         error.findViewById(R.id.btTop).performClick();
         Activity login = Drive.next(notices);

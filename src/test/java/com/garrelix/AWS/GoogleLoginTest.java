@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.garrelix.server.ReplacementServer;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Google login from the Login screen and the Splash auto-login of a saved Google session. Google's
@@ -100,8 +97,7 @@ public class GoogleLoginTest {
         saved.setType(3);
         Session.setDetails(RuntimeEnvironment.getApplication(), saved);
 
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SplashActivity splash = Drive.splash();
         Activity dashboard = Drive.next(splash);
 
         assertTrue(dashboard instanceof DashboardActivity);

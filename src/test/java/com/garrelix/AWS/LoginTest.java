@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +38,7 @@ public class LoginTest {
     public void homeLoginOpensDashboardAndSavesTheSession() {
         int id = server.addCustomer("ann.login@example.com", "Secret123", "Ann Lee");
 
-        Activity login = logIn("ann.login@example.com", "Secret123");
+        Activity login = Drive.logIn(R.id.bt_home, "ann.login@example.com", "Secret123");
         Activity dashboard = Drive.next(login);
 
         assertTrue(dashboard instanceof DashboardActivity);
@@ -60,17 +58,17 @@ public class LoginTest {
     public void wrongPasswordShowsTheServersMessage() {
         server.addCustomer("ben.login@example.com", "Secret123", "Ben");
 
-        Activity login = logIn("ben.login@example.com", "Wrong999");
-        Dialog warning = message();
+        Activity login = Drive.logIn(R.id.bt_home, "ben.login@example.com", "Wrong999");
+        Dialog warning = Drive.messageDialog();
 
-        assertEquals("Invalid email or password.", ((TextView) warning.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("Invalid email or password.", Drive.messageText(warning));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(Session.check(login));
     }
 
     @Test
     public void emptyOrMalformedEmailIsRefusedBeforeAnyRequest() {
-        Activity login = logIn("", "Secret123");
+        Activity login = Drive.logIn(R.id.bt_home, "", "Secret123");
         EditText email = login.findViewById(R.id.etUsername);
         assertEquals(login.getString(R.string.validation_email_empty), email.getError().toString());
 
@@ -80,20 +78,5 @@ public class LoginTest {
         assertEquals(login.getString(R.string.validation_email_invalid), email.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    private static Activity logIn(String email, String password) {
-        LogInActivity login = Drive.start(LogInActivity.class, new Intent());
-        login.findViewById(R.id.bt_home).performClick();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btLogIN).performClick();
-        return login;
-    }
-
-    private static Dialog message() {
-        Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return ShadowDialog.getLatestDialog();
     }
 }

@@ -74,10 +74,7 @@ public class MemberPointsTest {
     /** A customer logged in on the server, saved as the app's session; returns the auth token. */
     private static String signIn(String email) throws Exception {
         server.addCustomer(email, "secret123", "Pat");
-        HttpURLConnection c = open("login", null);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        write(c, ("{\"email\":\"" + email + "\",\"password\":\"secret123\"}").getBytes(StandardCharsets.UTF_8));
-        JSONObject data = read(c).getJSONObject("data");
+        JSONObject data = Drive.signInOnServer(server, "login", new JSONObject().put("email", email).put("password", "secret123"));
         SessionModel model = new SessionModel();
         model.setUser_id(data.getInt("user_id"));
         model.setFirst_name(data.getString("first_name"));
@@ -85,8 +82,7 @@ public class MemberPointsTest {
         model.setImage(data.getString("image"));
         model.setLoyalty_point(data.getInt("loyalty_point"));
         Session.setDetails(RuntimeEnvironment.getApplication(), model);
-        Session.setAuthToken(RuntimeEnvironment.getApplication(), c.getHeaderField("AuthToken"));
-        return c.getHeaderField("AuthToken");
+        return Session.getAuthToken(RuntimeEnvironment.getApplication());
     }
 
     /** Sends a booking with one photo, as the app's order form does (multipart). */
@@ -114,8 +110,7 @@ public class MemberPointsTest {
 
     private static HttpURLConnection open(String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        if (token != null)
-            c.setRequestProperty("authtoken", token);
+        c.setRequestProperty("authtoken", token);
         return c;
     }
 

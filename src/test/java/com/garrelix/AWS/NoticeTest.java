@@ -3,7 +3,6 @@ package com.garrelix.AWS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,10 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
@@ -86,18 +81,9 @@ public class NoticeTest {
     /** Signs in on the server as the login screen does and saves the session it saves. */
     private static void signIn(ReplacementServer on, String email) throws Exception {
         on.addCustomer(email, "secret123", "Gus");
-        HttpURLConnection connection = (HttpURLConnection) new URL(on.baseUrl() + "login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(new JSONObject().put("email", email).put("password", "secret123")
-                .toString().getBytes(StandardCharsets.UTF_8));
-        JSONObject data = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data");
-        Context app = RuntimeEnvironment.getApplication();
+        JSONObject data = Drive.signInOnServer(on, "login", new JSONObject().put("email", email).put("password", "secret123"));
         SessionModel session = new SessionModel();
         session.setUser_id(data.getInt("user_id"));
-        Session.setAuthToken(app, connection.getHeaderField("AuthToken"));
-        Session.setDetails(app, session);
+        Session.setDetails(RuntimeEnvironment.getApplication(), session);
     }
 }

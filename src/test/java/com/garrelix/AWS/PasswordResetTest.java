@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garrelix.server.ReplacementServer;
 
@@ -16,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Forgot password: the reset OTP screen (verify, resend, wrong code) and the new password.
@@ -44,12 +41,12 @@ public class PasswordResetTest {
         ((EditText) reset.findViewById(R.id.etPassword)).setText("NewPass456");
         ((EditText) reset.findViewById(R.id.etRePassword)).setText("NewPass456");
         reset.findViewById(R.id.bt_continue).performClick();
-        message().findViewById(R.id.btTop).performClick();
+        Drive.messageDialog().findViewById(R.id.btTop).performClick();
         assertTrue(reset.isFinishing());
 
-        logIn("cal.reset@example.com", "OldPass123");
-        assertEquals("Invalid email or password.", text(message()));
-        assertTrue(Drive.next(logIn("cal.reset@example.com", "NewPass456")) instanceof DashboardActivity);
+        Drive.logIn(R.id.bt_home, "cal.reset@example.com", "OldPass123");
+        assertEquals("Invalid email or password.", Drive.messageText(Drive.messageDialog()));
+        assertTrue(Drive.next(Drive.logIn(R.id.bt_home, "cal.reset@example.com", "NewPass456")) instanceof DashboardActivity);
     }
 
     @Test
@@ -59,15 +56,15 @@ public class PasswordResetTest {
         Activity otp = requestReset(forgot, "dee.reset@example.com");
 
         otp.findViewById(R.id.txt_recent_otp).performClick();
-        Dialog sent = message();
-        assertEquals("A new OTP has been sent to your email address.", text(sent));
+        Dialog sent = Drive.messageDialog();
+        assertEquals("A new OTP has been sent to your email address.", Drive.messageText(sent));
         sent.findViewById(R.id.btTop).performClick();
 
         EditText pin = otp.findViewById(R.id.firstPinView);
         pin.setText("0000");
         otp.findViewById(R.id.bt_continue).performClick();
-        Dialog warning = message();
-        assertEquals("The OTP is not correct.", text(warning));
+        Dialog warning = Drive.messageDialog();
+        assertEquals("The OTP is not correct.", Drive.messageText(warning));
         warning.findViewById(R.id.btTop).performClick();
         assertEquals("", pin.getText().toString());
 
@@ -78,7 +75,7 @@ public class PasswordResetTest {
         assertTrue(forgot instanceof ForgotPasswordActivity);
         ((EditText) forgot.findViewById(R.id.etEmail)).setText(email);
         forgot.findViewById(R.id.bt_continue).performClick();
-        message().findViewById(R.id.btTop).performClick();
+        Drive.messageDialog().findViewById(R.id.btTop).performClick();
         Activity otp = Drive.next(forgot);
         assertTrue(otp instanceof OtpVerificationActivity);
         return otp;
@@ -87,26 +84,7 @@ public class PasswordResetTest {
     private static Activity verify(Activity otp, int code) {
         ((EditText) otp.findViewById(R.id.firstPinView)).setText(String.valueOf(code));
         otp.findViewById(R.id.bt_continue).performClick();
-        message().findViewById(R.id.btTop).performClick();
+        Drive.messageDialog().findViewById(R.id.btTop).performClick();
         return Drive.next(otp);
-    }
-
-    private static Activity logIn(String email, String password) {
-        LogInActivity login = Drive.start(LogInActivity.class, new Intent());
-        login.findViewById(R.id.bt_home).performClick();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btLogIN).performClick();
-        return login;
-    }
-
-    private static Dialog message() {
-        Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
-import android.widget.EditText;
 
 import com.garrelix.server.ReplacementServer;
 import com.garrelix.settings.Session;
@@ -48,11 +47,7 @@ public class PushTokenTest {
         Drive.waitFor(() -> !Session.getGcmDeviceID(login).isEmpty());
         assertEquals("push-token-301", Session.getGcmDeviceID(login));
 
-        login.findViewById(R.id.bt_home).performClick();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("pia.push@example.com");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Secret123");
-        login.findViewById(R.id.btLogIN).performClick();
-        Drive.next(login);
+        Drive.next(Drive.logIn(login, R.id.bt_home, "pia.push@example.com", "Secret123"));
 
         assertEquals("push-token-301", server.account(id).getString("device_token"));
     }

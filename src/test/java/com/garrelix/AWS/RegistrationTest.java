@@ -9,12 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrelix.server.ReplacementServer;
 import com.garrelix.settings.Session;
@@ -60,12 +57,7 @@ public class RegistrationTest {
         assertEquals("+1 555-123-4567", account.getString("phone"));
         assertEquals("California", account.getString("state"));
 
-        LogInActivity login = Drive.start(LogInActivity.class, new Intent());
-        login.findViewById(R.id.bt_home).performClick();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("bea.register@example.com");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Secret123");
-        login.findViewById(R.id.btLogIN).performClick();
-        assertTrue(Drive.next(login) instanceof DashboardActivity);
+        assertTrue(Drive.next(Drive.logIn(R.id.bt_home, "bea.register@example.com", "Secret123")) instanceof DashboardActivity);
     }
 
     @Test
@@ -82,8 +74,7 @@ public class RegistrationTest {
 
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing() && !(warning instanceof ProgressDialog));
-        assertEquals(registration.getString(R.string.validation_terms_and_conditions_unchecked),
-                ((TextView) warning.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(registration.getString(R.string.validation_terms_and_conditions_unchecked), Drive.messageText(warning));
         assertEquals(-1, server.userId("cy.register@example.com"));
         assertFalse(Session.check(registration));
     }
@@ -96,23 +87,10 @@ public class RegistrationTest {
         field(registration, R.id.tilEmail).setText(email);
         field(registration, R.id.tilAddressLine1).setText("12 Elm Street");
         field(registration, R.id.tilCity).setText("Sacramento");
-        registration.findViewById(R.id.etState).performClick();
-        pick("California");
+        assertFalse(Drive.pickState(registration, "California").isShowing());
         field(registration, R.id.tilZipCode).setText("95814");
         field(registration, R.id.tilPassword1).setText("Secret123");
         field(registration, R.id.tilPassword2).setText("Secret123");
-    }
-
-    private static void pick(String name) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView list = picker.findViewById(R.id.rv_list);
-        Drive.waitFor(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(name))
-                row.performClick();
-        }
-        assertFalse(picker.isShowing());
     }
 
     private static void assertPage(Activity page, String title, String url) {

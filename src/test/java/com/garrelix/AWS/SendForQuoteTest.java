@@ -1,5 +1,6 @@
 package com.garrelix.AWS;
 
+import static com.garrelix.AWS.Drive.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrelix.model.AttachmentModel;
 import com.garrelix.server.ReplacementServer;
@@ -37,9 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,13 +67,12 @@ public class SendForQuoteTest {
         String date = pickDateNextMonth(form, 15);
         assertEquals(date, fields(form, R.id.tx_date).replace("|", ""));
         ((Spinner) form.findViewById(R.id.tilTimeSlotSpinner)).setSelection(1);
-        form.findViewById(R.id.etState).performClick();
-        pick(Drive.dialog(), "Arizona");
+        Drive.pickState(form, "Arizona");
         type(form, R.id.etComments, "An old sofa and two chairs");
         form.findViewById(R.id.btBookNow).performClick();
 
         Dialog confirmed = orderConfirmed();
-        assertTrue(Drive.texts(confirmed.getWindow().getDecorView()).contains("Your quote request has been sent."));
+        assertTrue(Drive.texts(confirmed).contains("Your quote request has been sent."));
         ReplacementServer.Order order = server.orders(userId).get(0);
         assertEquals("Quote|Ann Lee|Arizona|" + date + "|Morning (8 - 11 am)|An old sofa and two chairs|",
                 values(order, "booking_type", "first_name", "state", "pickup_date", "pickup_time", "comments"));
@@ -107,8 +101,7 @@ public class SendForQuoteTest {
         type(form, R.id.etPhone, "5550100789");
         type(form, R.id.etAddress, "5 Oak Ave");
         type(form, R.id.etCity, "Phoenix");
-        form.findViewById(R.id.etState).performClick();
-        pick(Drive.dialog(), "Arizona");
+        Drive.pickState(form, "Arizona");
         type(form, R.id.etZipCode, "85001");
         type(form, R.id.etComments, "Garage clean out");
         form.findViewById(R.id.btBookNow).performClick();
@@ -168,8 +161,7 @@ public class SendForQuoteTest {
         type(form, R.id.etPhone, "5550100456");
         type(form, R.id.etAddress, "100 Main St");
         type(form, R.id.etCity, "Boise");
-        form.findViewById(R.id.etState).performClick();
-        pick(Drive.dialog(), "Idaho");
+        Drive.pickState(form, "Idaho");
         type(form, R.id.etZipCode, "83701");
         ((Spinner) form.findViewById(R.id.tilServiceTypeSpinner)).setSelection(2);
         type(form, R.id.etTrashOuts, "3");
@@ -181,7 +173,7 @@ public class SendForQuoteTest {
         form.findViewById(R.id.btBookNow).performClick();
 
         Dialog confirmed = orderConfirmed();
-        assertTrue(Drive.texts(confirmed.getWindow().getDecorView()).contains("Your booking request has been sent."));
+        assertTrue(Drive.texts(confirmed).contains("Your booking request has been sent."));
         assertEquals("Book|Dan Stone|Stone Properties|Apartment/Unit Trash out|3|Y|Y|2|Two bedroom|",
                 values(server.orders(userId).get(0), "booking_type", "first_name", "business_name", "service_type",
                         "trash_out", "bed_bud_or_fleas", "is_there_power_unit", "floor_of_unit", "type_of_unit"));
@@ -192,7 +184,7 @@ public class SendForQuoteTest {
 
     private static Dialog orderConfirmed() {
         Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Drive.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Order Confirmed"));
+                && Drive.texts(ShadowDialog.getLatestDialog()).startsWith("Order Confirmed"));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -221,20 +213,6 @@ public class SendForQuoteTest {
         return false;
     }
 
-    private static void pick(Dialog dialog, String name) {
-        RecyclerView list = dialog.findViewById(R.id.rv_list);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Drive.waitFor(() -> true);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && name.contentEquals(((TextView) row.itemView.findViewById(R.id.tv_name)).getText())) {
-                row.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(name + " not in the list");
-    }
-
     private static String fields(Activity form, int... ids) {
         StringBuilder out = new StringBuilder();
         for (int id : ids)
@@ -254,13 +232,6 @@ public class SendForQuoteTest {
         for (ReplacementServer.StoredFile file : order.files)
             out.add(file.fileName + " " + file.contentType);
         return out;
-    }
-
-    private static void type(Activity form, int id, String text) {
-        EditText field = form.findViewById(id);
-        field.requestFocus();
-        for (char c : text.toCharArray())
-            field.append(String.valueOf(c));
     }
 
     private static ArrayList<AttachmentModel> attachments(File... files) {
@@ -293,13 +264,7 @@ public class SendForQuoteTest {
 
     /** Signs in on the server as the login screens do and saves the session they save. */
     private static int signIn(String endpoint, JSONObject body, String userType) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JSONObject data = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data");
+        JSONObject data = Drive.signInOnServer(server, endpoint, body);
         Context app = RuntimeEnvironment.getApplication();
         SessionModel session = new SessionModel();
         session.setUser_id(data.getInt("user_id"));
@@ -314,7 +279,6 @@ public class SendForQuoteTest {
         session.setEmail(data.getString("email"));
         session.setJunkRepEmail(data.getString("junk_rep"));
         session.setIs_profile_updated(data.getString("is_profile_updated"));
-        Session.setAuthToken(app, connection.getHeaderField("AuthToken"));
         Session.setUserType(app, userType);
         Session.setDetails(app, session);
         return session.getUser_id();

@@ -1,15 +1,12 @@
 package com.garrelix.AWS;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.garrelix.server.ReplacementServer;
@@ -21,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Splash auto-login with a saved session: customer, completed business, and a session the server
@@ -43,7 +38,7 @@ public class SplashAutoLoginTest {
         int id = server.addCustomer("fay.splash@example.com", "FayPass123", "Fay Park");
         saveSession(id, "fay.splash@example.com", "FayPass123", "normal", "");
 
-        Activity dashboard = Drive.next(splash());
+        Activity dashboard = Drive.next(Drive.splash());
 
         assertTrue(dashboard instanceof DashboardActivity);
         assertEquals("Fay", ((TextView) dashboard.findViewById(R.id.tvName)).getText().toString());
@@ -55,7 +50,7 @@ public class SplashAutoLoginTest {
         int id = server.addBusiness("gil.splash@example.com", "GilPass123", true, "submitted", false, "Y");
         saveSession(id, "gil.splash@example.com", "GilPass123", "business", "completed");
 
-        Activity dashboard = Drive.next(splash());
+        Activity dashboard = Drive.next(Drive.splash());
 
         assertTrue(dashboard instanceof DashboardActivity);
         assertFalse(Session.getAuthToken(dashboard).isEmpty());
@@ -67,21 +62,15 @@ public class SplashAutoLoginTest {
         int id = server.addBusiness("hal.splash@example.com", "NewPass123", true, "submitted", false, "Y");
         saveSession(id, "hal.splash@example.com", "OldPass123", "business", "completed");
 
-        Activity splash = splash();
+        Activity splash = Drive.splash();
         Dialog warning = Drive.dialog();
-        assertEquals("Something went wrong", ((TextView) warning.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("Something went wrong", Drive.messageText(warning));
         warning.findViewById(R.id.btTop).performClick();
         Activity login = Drive.next(splash);
 
         assertTrue(login instanceof LogInActivity);
         assertFalse(Session.check(login));
         assertEquals("", Session.getDetails(login).getPassword());
-    }
-
-    private static Activity splash() {
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return splash;
     }
 
     private static void saveSession(int id, String email, String password, String userType, String status) {

@@ -92,7 +92,7 @@ public class StartApp {
         if (dialog != null && dialog.isShowing() && dialog != shown) {
             shown = dialog;
             System.out.println("== Dialog");
-            System.out.print(Drive.texts(dialog.getWindow().getDecorView()));
+            System.out.print(Drive.texts(dialog));
         }
     }
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookOperationCanceledException;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.internal.NativeProtocol;
 import com.garrelix.server.ReplacementServer;
 import com.garrelix.settings.Session;
@@ -27,16 +25,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThankYouTest {
@@ -48,15 +41,10 @@ public class ThankYouTest {
         server = Drive.server(0);
     }
 
-    /**
-     * What a device does before the screen opens: INTERNET is granted at install (the Facebook SDK
-     * checks it) and the manifest's FacebookInitProvider starts the SDK.
-     */
+    /** What a device does at install: INTERNET is granted (the Facebook SDK checks it). */
     @Before
-    public void startFacebookSdk() {
+    public void grantInternet() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        if (!FacebookSdk.isInitialized())
-            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.garrelix.AWS.FacebookInitProvider");
     }
 
     @Test
@@ -122,14 +110,7 @@ public class ThankYouTest {
     /** Signs in on the server as the login screen does and saves the session it saves. */
     private static int signIn(String email) throws Exception {
         server.addCustomer(email, "secret123", "Eve");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(new JSONObject().put("email", email).put("password", "secret123")
-                .toString().getBytes(StandardCharsets.UTF_8));
-        JSONObject data = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data");
+        JSONObject data = Drive.signInOnServer(server, "login", new JSONObject().put("email", email).put("password", "secret123"));
         Context app = RuntimeEnvironment.getApplication();
         SessionModel session = new SessionModel();
         session.setUser_id(data.getInt("user_id"));
@@ -139,7 +120,6 @@ public class ThankYouTest {
         session.setGoogleShareLink(data.getString("googleShareLink"));
         session.setPlayBackVideoLink(data.getString("playBackVideoLink"));
         session.setVip_points(data.getInt("VIPpoints"));
-        Session.setAuthToken(app, connection.getHeaderField("AuthToken"));
         Session.setUserType(app, "normal");
         Session.setDetails(app, session);
         return session.getUser_id();

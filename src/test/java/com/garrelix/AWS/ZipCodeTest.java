@@ -72,7 +72,7 @@ public class ZipCodeTest {
         zipScreen.findViewById(R.id.btn_continue).performClick();
 
         Dialog dialog = Drive.dialog();
-        assertTrue(Drive.texts(dialog.getWindow().getDecorView()).contains("Invalid zipcode ,please provide a valid zipcode!"));
+        assertTrue(Drive.texts(dialog).contains("Invalid zipcode ,please provide a valid zipcode!"));
         assertNull(shadowOf(zipScreen).peekNextStartedActivity());
     }
 

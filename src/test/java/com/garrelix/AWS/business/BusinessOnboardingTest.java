@@ -1,6 +1,6 @@
 package com.garrelix.AWS.business;
 
-import static android.os.Looper.getMainLooper;
+import static com.garrelix.AWS.Drive.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,15 +16,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garrelix.AWS.DashboardActivity;
 import com.garrelix.AWS.Drive;
-import com.garrelix.AWS.LogInActivity;
 import com.garrelix.AWS.R;
 import com.garrelix.AWS.SplashActivity;
 import com.garrelix.server.ReplacementServer;
-import com.garrelix.settings.Config;
 import com.garrelix.settings.Session;
 
 import org.json.JSONObject;
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +170,7 @@ public class BusinessOnboardingTest {
         requirements.findViewById(R.id.yesOrNo).performClick();
         requirements.findViewById(R.id.btContinue).performClick();
 
-        assertTrue(Drive.texts(Drive.dialog().getWindow().getDecorView()).contains(requirements.getString(R.string.checkbox_validation)));
+        assertTrue(Drive.texts(Drive.dialog()).contains(requirements.getString(R.string.checkbox_validation)));
         assertNull(shadowOf(requirements).getNextStartedActivity());
     }
 
@@ -227,7 +221,7 @@ public class BusinessOnboardingTest {
         signature.findViewById(R.id.cbTermsAndConditions).performClick();
         signature.findViewById(R.id.btContinue).performClick();
 
-        assertTrue(Drive.texts(Drive.dialog().getWindow().getDecorView()).contains(signature.getString(R.string.please_provide_signature)));
+        assertTrue(Drive.texts(Drive.dialog()).contains(signature.getString(R.string.please_provide_signature)));
         assertNull(server.signature(server.userId("nosignature@onboarding.example")));
     }
 
@@ -258,8 +252,7 @@ public class BusinessOnboardingTest {
         Drive.waitFor(() -> shadowOf(success).peekNextStartedActivity() != null);
         assertEquals(DashboardActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
 
-        SplashActivity splash = Drive.start(SplashActivity.class, new Intent());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SplashActivity splash = Drive.splash();
         assertTrue(Drive.next(splash) instanceof DashboardActivity);
         assertEquals("submitted", server.account(server.userId("chain@onboarding.example")).getString("status"));
         assertEquals("chain@onboarding.example", Session.getDetails(splash).getEmail());
@@ -267,12 +260,7 @@ public class BusinessOnboardingTest {
 
     private static Activity logIn(String email, String status, String insuranceDocument) {
         server.addBusiness(email, PASSWORD, true, status, false, insuranceDocument);
-        LogInActivity login = Drive.start(LogInActivity.class, new Intent());
-        login.findViewById(R.id.bt_business).performClick();
-        type(login, R.id.etUsername, email);
-        type(login, R.id.etPassword, PASSWORD);
-        login.findViewById(R.id.btLogIN).performClick();
-        return Drive.next(login);
+        return Drive.next(Drive.logIn(R.id.bt_business, email, PASSWORD));
     }
 
     private static Activity sign(Activity signature) {
@@ -289,21 +277,8 @@ public class BusinessOnboardingTest {
         return Drive.next(signature);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        for (char c : text.toCharArray())
-            field.getText().append(c);
-    }
-
     private static void pickState(Activity activity, String state) {
-        activity.findViewById(R.id.etState).performClick();
-        Dialog dialog = Drive.dialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_list);
-        int position = Arrays.asList(Config.CITIES).indexOf(state);
-        list.scrollToPosition(position);
-        Drive.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertFalse(dialog.isShowing());
+        assertFalse(Drive.pickState(activity, state).isShowing());
         assertEquals(state, ((EditText) activity.findViewById(R.id.etState)).getText().toString());
     }
 }
