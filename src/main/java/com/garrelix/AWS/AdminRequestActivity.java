@@ -59,10 +59,10 @@ public class AdminRequestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.btSave) {
-                        Log.d("DDD", "save bt clicked");
-                        adminRequest();
+                    Log.d("DDD", "save bt clicked");
+                    adminRequest();
                 } else if (v.getId() == R.id.btBack) {
-                        onBackPressed();
+                    onBackPressed();
                 }
             }
         };

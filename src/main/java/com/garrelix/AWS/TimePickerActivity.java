@@ -81,7 +81,7 @@ public class TimePickerActivity extends AppCompatActivity implements View.OnClic
         now.set(Calendar.MINUTE, timePicker.getCurrentMinute());
         answerIntent.putExtra("DATA", new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(now.getTime()));
         setResult(RESULT_OK, answerIntent);
-        super.onBackPressed();
+        finish();
     }
 
     @Override
