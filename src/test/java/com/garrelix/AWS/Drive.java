@@ -90,9 +90,14 @@ public final class Drive {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts another one, then creates and shows that one. */
+    /**
+     * Waits until the activity starts another of the app's screens, then creates and shows that
+     * one. The started intents are taken newest first, so a system intent started earlier (the
+     * Dashboard's permission prompt) is passed over, not taken for the next screen.
+     */
     public static Activity next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             @SuppressWarnings("unchecked")
