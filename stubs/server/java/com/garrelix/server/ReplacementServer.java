@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * The replacement backend server: JSON API under /api/, uploaded files under /files/ (and the
  * thank-you video /files/thanks.mp4), the zip lookup under /us/, and the web pages /, /terms,
- * /privacy, /share, /review. State is in memory. Data files: zips.csv, thanks.mp4.
+ * /privacy, /share, /review. State is in memory. Data files: zips.csv, notices.csv, thanks.mp4.
  */
 public class ReplacementServer {
 
@@ -92,15 +92,8 @@ public class ReplacementServer {
     /** A server for the given port; 0 picks a free one at start(). */
     public ReplacementServer(int port) {
         requestedPort = port;
-        try (InputStream in = ReplacementServer.class.getResourceAsStream("/zips.csv")) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            reader.readLine();
-            for (String line = reader.readLine(); line != null; line = reader.readLine())
-                if (!line.trim().isEmpty())
-                    zips.put(line.split(",")[0], line.split(","));
-        } catch (IOException | NullPointerException e) {
-            throw new IllegalStateException("zips.csv not found on the class path", e);
-        }
+        for (String line : dataLines("zips.csv"))
+            zips.put(line.split(",")[0], line.split(","));
         try (InputStream in = ReplacementServer.class.getResourceAsStream("/thanks.mp4")) {
             files.put("thanks.mp4", new StoredFile("thanks.mp4", "thanks.mp4", "video/mp4", in.readAllBytes()));
         } catch (IOException | NullPointerException e) {
@@ -108,9 +101,25 @@ public class ReplacementServer {
         }
     }
 
+    /** The lines of a data file on the class path, without its header line and blank lines. */
+    private static List<String> dataLines(String name) {
+        List<String> lines = new ArrayList<>();
+        try (InputStream in = ReplacementServer.class.getResourceAsStream("/" + name)) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            reader.readLine();
+            for (String line = reader.readLine(); line != null; line = reader.readLine())
+                if (!line.trim().isEmpty())
+                    lines.add(line);
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException(name + " not found on the class path", e);
+        }
+        return lines;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("aws.server.port", 8080);
         ReplacementServer server = new ReplacementServer(port);
+        server.addOfficeNotices();
         server.start();
         System.out.println("[server] running at " + server.baseUrl());
         Thread.currentThread().join();
@@ -209,6 +218,17 @@ public class ReplacementServer {
         put(n, "msg_time", new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US).format(new Date()));
         notices.add(n);
         return n.optInt("message_id");
+    }
+
+    /**
+     * Adds the office's notices from the data file notices.csv, in its order: subject, message
+     * (commas allowed) and image URL (may be empty). The server run alone and the start command
+     * start with them; the tests add their own.
+     */
+    public void addOfficeNotices() {
+        for (String line : dataLines("notices.csv"))
+            addNotice(line.substring(0, line.indexOf(',')), line.substring(line.indexOf(',') + 1, line.lastIndexOf(',')),
+                    line.substring(line.lastIndexOf(',') + 1));
     }
 
     // ---------------------------------------------------------------- HTTP
