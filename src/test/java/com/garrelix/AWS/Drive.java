@@ -24,6 +24,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -83,11 +84,26 @@ public final class Drive {
 
     /** Creates and shows a screen, after the manifest's start-up providers a device would run. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** As start, returning the screen's controller for a host that moves it through its lifecycle. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.garrelix.AWS.firebaseinitprovider");
         if (!FacebookSdk.isInitialized())
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.garrelix.AWS.FacebookInitProvider");
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** As launch, for the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> launch(Intent intent) {
+        try {
+            return launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -98,14 +114,7 @@ public final class Drive {
     public static Activity next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
                 && shadowOf(from).peekNextStartedActivity().getComponent() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return start(type, intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return launch(shadowOf(from).getNextStartedActivity()).get();
     }
 
     /** Starts the Splash screen and lets its start-up delay pass. */
@@ -156,19 +165,23 @@ public final class Drive {
     /** Clicks the activity's state field and, in the list dialog it opens, the state's row; returns that dialog. */
     public static Dialog pickState(Activity activity, String state) {
         activity.findViewById(R.id.etState).performClick();
-        Dialog dialog = dialog();
+        return pickRow(dialog(), state);
+    }
+
+    /** In the app's list dialog, clicks the row showing the text; returns the dialog. */
+    public static Dialog pickRow(Dialog dialog, String text) {
         RecyclerView list = dialog.findViewById(R.id.rv_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int position = i;
             list.scrollToPosition(position);
             waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
             View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (state.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+            if (text.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
                 row.performClick();
                 return dialog;
             }
         }
-        throw new AssertionError(state + " not in the list");
+        throw new AssertionError(text + " not in the list");
     }
 
     /** The dialog shown last, once it is showing. */
