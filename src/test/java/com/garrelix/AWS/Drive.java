@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -156,10 +158,40 @@ public final class Drive {
 
     /** Focuses the activity's text field and types the text into it one character at a time. */
     public static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
+        type((EditText) activity.findViewById(id), text);
+    }
+
+    /** Focuses the text field and types the text into it one character at a time, as a keyboard does. */
+    public static void type(TextView field, String text) {
         field.requestFocus();
         for (char c : text.toCharArray())
             field.append(String.valueOf(c));
+    }
+
+    /** Clicks the first shown view under the root showing the text, or the clickable view that holds it. */
+    public static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View)
+                view = (View) view.getParent();
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (tap(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** A finger's stroke across the view: down, ten moves, up. */
+    public static void draw(View view) {
+        long t = SystemClock.uptimeMillis();
+        float w = view.getWidth(), h = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 10, h / 2, 0));
+        for (int i = 1; i <= 10; i++)
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, w / 10 + i * w / 13, h / 2 + (i % 2 == 0 ? h : -h) / 4, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, w * 9 / 10, h / 2, 0));
     }
 
     /** Clicks the activity's state field and, in the list dialog it opens, the state's row; returns that dialog. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -193,24 +192,14 @@ public class SendForQuoteTest {
         ShadowActivity.IntentForResult started = shadowOf(form).peekNextStartedActivityForResult();
         Activity picker = Drive.next(form);
         View calendar = picker.findViewById(R.id.mcvCalender);
-        tap(calendar, ">");
-        tap(calendar, String.valueOf(day));
+        Drive.tap(calendar, ">");
+        Drive.tap(calendar, String.valueOf(day));
         picker.findViewById(R.id.btAction).performClick();
         shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DAY_OF_MONTH, day);
         return new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(next.getTime());
-    }
-
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-            return root.performClick();
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-                if (tap(((ViewGroup) root).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     private static String fields(Activity form, int... ids) {

@@ -20,7 +20,6 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.DragEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
@@ -210,7 +209,7 @@ public class StartApp {
         else if (word[0].equals("click"))
             view(word[1]).performClick();
         else if (word[0].equals("type"))
-            type(field(view(word[1])), word.length > 2 ? word[2] : "");
+            retype(field(view(word[1])), word.length > 2 ? word[2] : "");
         else if (word[0].equals("pick"))
             pick(rest);
         else if (word[0].equals("start"))
@@ -228,17 +227,15 @@ public class StartApp {
         else if (word[0].equals("drag"))
             drag(((ViewGroup) view(word[1])).getChildAt(Integer.parseInt(rest.split(" ")[1]) - 1), view(rest.split(" ")[2]));
         else if (word[0].equals("draw"))
-            draw(view(word[1]));
+            Drive.draw(view(word[1]));
         else if (word[0].equals("mailed"))
-            type(field(view(word[1])), String.valueOf(server.lastOtp(server.userId(word[2]))));
+            retype(field(view(word[1])), String.valueOf(server.lastOtp(server.userId(word[2]))));
     }
 
     /** Clears the field and types the text into it a key at a time, as a keyboard does. */
-    private static void type(TextView field, String text) {
-        field.requestFocus();
+    private static void retype(TextView field, String text) {
         field.setText("");
-        for (char c : text.toCharArray())
-            field.append(String.valueOf(c));
+        Drive.type(field, text);
     }
 
     /**
@@ -259,7 +256,7 @@ public class StartApp {
         } else if (onDialog && dialog.findViewById(R.id.rv_list) != null) {
             Drive.pickRow(dialog, text);
             return;
-        } else if (tap(onDialog ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView(), text))
+        } else if (Drive.tap(onDialog ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView(), text))
             return;
         System.out.println("== Nothing shows " + text);
     }
@@ -282,22 +279,6 @@ public class StartApp {
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             found = list(((ViewGroup) view).getChildAt(i));
         return found;
-    }
-
-    /** Clicks the first shown view with the text, or the clickable view that holds it. */
-    private static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable() && view.getParent() instanceof View)
-                view = (View) view.getParent();
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (tap(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     /** The other app started for a result answers with the file, as a content address it serves. */
@@ -340,16 +321,6 @@ public class StartApp {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
-    }
-
-    /** A finger's stroke across the view: down, moves, up. */
-    private static void draw(View view) {
-        long t = SystemClock.uptimeMillis();
-        float w = view.getWidth(), h = view.getHeight();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 10, h / 2, 0));
-        for (int i = 1; i <= 10; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, w / 10 + i * w / 13, h / 2 + (i % 2 == 0 ? h : -h) / 4, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, w * 9 / 10, h / 2, 0));
     }
 
     /** The field errors shown on the screen on top and its dialog, each with its view's id. */

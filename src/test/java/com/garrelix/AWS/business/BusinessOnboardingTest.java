@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -266,11 +264,7 @@ public class BusinessOnboardingTest {
     private static Activity sign(Activity signature) {
         View pad = signature.findViewById(R.id.signature);
         Drive.waitFor(() -> pad.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        for (int i = 1; i <= 10; i++)
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 20, 20 + i * 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 220, 120, 0));
+        Drive.draw(pad);
         signature.findViewById(R.id.checkbox_accknowledge).performClick();
         signature.findViewById(R.id.cbTermsAndConditions).performClick();
         signature.findViewById(R.id.btContinue).performClick();
