@@ -198,9 +198,10 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // FLAG_FLIP indexes both tu_text and the flipper pages. Once it passes 6, the
-                // overlay is hidden and IsfirstTime is saved in the prefs opened in onCreate.
-                if (FLAG_FLIP > 6) {
+                // FLAG_FLIP indexes both tu_text and the flipper pages. Once it reaches the last
+                // page (6), the next press hides the overlay and saves IsfirstTime in the prefs
+                // opened in onCreate.
+                if (FLAG_FLIP >= 6) {
                     viewflip.setVisibility(View.GONE);
                     ok.setVisibility(View.GONE);
                     txt_tut.setVisibility(View.GONE);
@@ -309,11 +310,6 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 // An update is started only when one is available and the immediate type is
                 // allowed. The result comes back to onActivityResult under UPDATE_CODE.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                    try {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, DashboardActivity.this, UPDATE_CODE);
-                    } catch (IntentSender.SendIntentException e) {
-                        e.printStackTrace();
-                    }
                     try {
                         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, DashboardActivity.this, UPDATE_CODE);
                     } catch (IntentSender.SendIntentException e) {
@@ -543,10 +539,13 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                     .setSecondButton(getString(R.string.cancel))
                     .show();
         } else if (id == R.id.ivMessage) {
-            startActivity(new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.fromParts("sms", session.getAdminSMS(), null)
-            ));
+            try {
+                startActivity(new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.fromParts("sms", session.getAdminSMS(), null)
+                ));
+            } catch (ActivityNotFoundException ignore) {
+            }
         } else if (id == R.id.ivBrowse) {
             Intent intent2 = new Intent(getContext(), ActivityNotice.class);
             intent2.putExtra("open_from_push", false);
@@ -574,10 +573,8 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             @Override
             protected Void doInBackground(Void... voids) {
                 imageFile = new File(getAppImageFilesDir(), UUID.randomUUID() + ".jpg");
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     fileOutputStream.write(data);
-                    fileOutputStream.close();
                 } catch (IOException e) {
                     Print.exception(e);
                 }
@@ -663,6 +660,14 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         Log.d("RRR#", "isfirst onPause  " + isFirst);
         Print.check();
 
+        // A recording in progress is stopped as the record button stops it, so the clip is kept;
+        // a closing screen keeps no clip and only stops the timer. Either way the timer does not
+        // stop the recording later on the released camera.
+        if (isRecording && !isFinishing()) {
+            recordVideo();
+        } else if (isRecording) {
+            countDownTimer.cancel();
+        }
         // The recorder is released before the camera. releaseMediaRecorder calls mCamera.lock(),
         // so it needs mCamera to still be non-null.
         releaseMediaRecorder();
@@ -806,6 +811,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                     }).execute(imageFile.getAbsolutePath());
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    progressDialog.dismiss();
                 }
 
             }
@@ -825,8 +831,8 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
 
     /**
      * Copies in 4096-byte chunks until read returns -1. It closes both streams itself, so the
-     * caller's later close calls find them already closed. Any exception is swallowed, which can
-     * leave a partial file behind.
+     * caller's later close calls find them already closed. Any exception is passed on to the
+     * caller, so a partial copy is not used.
      */
     public void CopyStream(InputStream is, OutputStream os) {
         try {
@@ -843,7 +849,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             is.close();
             os.close();
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -907,19 +913,22 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 @Override
                 protected Void doInBackground(Void... voids) {
                     // The thumbnail is a MINI_KIND frame from the recorded file, saved as a JPEG
-                    // at quality 100. It is written only if the video file exists.
+                    // at quality 100. It is written only if the video file exists and a frame
+                    // could be taken from it.
                     File file = new File(Uri.fromFile(videoFile).getPath());
                     if (file.exists()) {
                         Bitmap videoFrame = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(thumbNail);
-                            videoFrame.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
-                        } catch (FileNotFoundException e) {
-                            Print.exception(e);
-                        } catch (IOException e1) {
-                            Print.exception(e1);
+                        if (videoFrame != null) {
+                            try {
+                                FileOutputStream fileOutputStream = new FileOutputStream(thumbNail);
+                                videoFrame.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                fileOutputStream.flush();
+                                fileOutputStream.close();
+                            } catch (FileNotFoundException e) {
+                                Print.exception(e);
+                            } catch (IOException e1) {
+                                Print.exception(e1);
+                            }
                         }
                     }
                     return null;

@@ -94,7 +94,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             // or "user_id" also ends in the parse-error dialog, with no
                             // navigation.
                             final String user_id = jObj.getString("user_id");
-                            jObj.getString("password");
+                            jObj.optString("password");
 
 
                             new LMNDialog.ShowSuccessMessage(getContext())

@@ -209,15 +209,16 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
+                // The older form starts the flow only when the launcher did not.
+                if (!appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                     activityResultLauncher,
                     AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(true).build()
-            );
-
-                try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, LogInActivity.this, UPDATE_CODE);
-                } catch (IntentSender.SendIntentException e) {
-                    e.printStackTrace();
+                )) {
+                    try {
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, LogInActivity.this, UPDATE_CODE);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

@@ -226,9 +226,13 @@ public class MemberPointsAndRewardsActivity extends BaseActivity implements View
                     }).setSecondButton(getString(R.string.cancel))
                     .show();
         } else if (id == R.id.ivMessage) {
-            // fromParts gives an sms: URI with the number as its scheme-specific part.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));// adminSMS is admin number
-            startActivity(intent);
+            // fromParts gives an sms: URI with the number as its scheme-specific part. If no app
+            // can send it, the tap does nothing.
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));// adminSMS is admin number
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         } else if (id == R.id.ivBrowse) {
             // If no app can open the URL, the tap does nothing.
             try {

@@ -46,7 +46,7 @@ public class RewardsActivity extends BaseActivity implements View.OnClickListene
         session = Session.getDetails(getContext());
 
         webView = findViewById(R.id.webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -153,8 +153,12 @@ public class RewardsActivity extends BaseActivity implements View.OnClickListene
                     .show();
 
         } else if (id == R.id.ivMessage) {
-            Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));
-            startActivity(smsIntent);
+            try {
+                Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));
+                startActivity(smsIntent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
 
         } else if (id == R.id.ivBrowse) {
             try {

@@ -1265,6 +1265,10 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A picker closed without an answer (cancelled, no data) changes nothing.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
 
         // The date picker returns both a date ("DATA") and a time ("PICKUP_TIME"). pickupTime is
         // overwritten here with the picker's value even when that value is null, so whichever

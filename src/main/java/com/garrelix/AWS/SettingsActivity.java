@@ -86,8 +86,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     }).setSecondButton(getString(R.string.cancel))
                     .show();
         } else if (id == R.id.ivMessage) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));
-            startActivity(intent);
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null));
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         } else if (id == R.id.ivBrowse) {
             // If no app can open the URL, the tap does nothing.
             try {

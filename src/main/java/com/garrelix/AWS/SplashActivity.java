@@ -33,6 +33,7 @@ public class SplashActivity extends AppCompatActivity  {
 
     private static final int RC_SIGN_IN = 9001;
     private FirebaseAuth mAuth;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity  {
         mAuth = FirebaseAuth.getInstance();
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Session.check(getContext())) {
@@ -218,7 +219,13 @@ public class SplashActivity extends AppCompatActivity  {
                     } else {
                         new LMNDialog.ShowWarningMessage(getContext())
                                 .setMessage(response.getString("message"))
-                                .setFirstButton(getString(R.string.CLOSE))
+                                .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
+                                    @Override
+                                    public void onClick(final Dialog dialog) {
+                                        dialog.dismiss();
+                                        openLogin();
+                                    }
+                                })
                                 .show();
                     }
                 } catch (JSONException e) {
@@ -306,7 +313,13 @@ public class SplashActivity extends AppCompatActivity  {
                     } else {
                         new LMNDialog.ShowWarningMessage(getContext())
                                 .setMessage(data.getString("message"))
-                                .setFirstButton(getString(R.string.CLOSE))
+                                .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
+                                    @Override
+                                    public void onClick(final Dialog dialog) {
+                                        dialog.dismiss();
+                                        openLogin();
+                                    }
+                                })
                                 .show();
                     }
 
@@ -397,6 +410,7 @@ public class SplashActivity extends AppCompatActivity  {
                                     @Override
                                     public void onClick(final Dialog dialog) {
                                         dialog.dismiss();
+                                        openLogin();
                                     }
                                 })
                                 .show();
@@ -563,6 +577,8 @@ public class SplashActivity extends AppCompatActivity  {
     @Override
     protected void onPause() {
         super.onPause();
+        // The screen is closed, so the start-up delay's pending task goes with it.
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 

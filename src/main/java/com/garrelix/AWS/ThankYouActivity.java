@@ -138,8 +138,12 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
         } else if (view.getId() == R.id.ivCall) {
             // No action for the call button
         } else if (view.getId() == R.id.ivMessage) {
-            // Opens an SMS compose screen addressed to the admin number from the session.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null)));
+            // Opens an SMS compose screen addressed to the admin number from the session. If no
+            // app can send it, the tap does nothing.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", session.getAdminSMS(), null)));
+            } catch (android.content.ActivityNotFoundException anfe) {
+            }
         } else if (view.getId() == R.id.ivBrowse) {
             // If no matching activity is found, the exception is caught and ignored, so the tap
             // does nothing.
@@ -210,7 +214,8 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 Toast.makeText(ThankYouActivity.this, R.string.failure_share_google, Toast.LENGTH_LONG).show();
             }
-        } else {
+        } else if (callbackManager != null) {
+            // The Facebook callback manager only exists once a share was started on this screen
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }

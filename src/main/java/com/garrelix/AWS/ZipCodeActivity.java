@@ -114,9 +114,10 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
         {
             zip_code = tilZipCode.getEditText().getText().toString();
 
-           // A new RequestQueue is built on every valid tap of Continue, so repeated taps each get
-           // their own queue and request.
-           requestQueue = Volley.newRequestQueue(this);
+           // One RequestQueue, built on the first valid tap of Continue, serves every later tap.
+           if (requestQueue == null) {
+               requestQueue = Volley.newRequestQueue(this);
+           }
             // The typed text is appended to the zip service's address (Config.ZIP_URL) as it is;
             // for example, 12345 gives .../us/12345.
             String url = Config.ZIP_URL + zip_code;

@@ -1,15 +1,22 @@
 package com.garrelix.AWS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -31,5 +38,16 @@ public class AppStartTest {
         assertTrue(login.findViewById(R.id.bt_home).isShown());
         assertTrue(login.findViewById(R.id.bt_business).isShown());
         assertEquals(false, login.findViewById(R.id.btLogIN).isEnabled());
+    }
+
+    @Test
+    public void leavingDuringTheSplashDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Drive.launch(SplashActivity.class, new Intent());
+
+        splash.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

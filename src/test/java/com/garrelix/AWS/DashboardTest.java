@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,6 +169,35 @@ public class DashboardTest {
         Intent web = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://localhost:8080/", web.getDataString());
+    }
+
+    @Test
+    public void leavingWhileRecordingKeepsTheClipEvenWithoutAThumbnail() throws Exception {
+        ActivityController<DashboardActivity> controller = Drive.launch(DashboardActivity.class, new Intent());
+        DashboardActivity dashboard = controller.get();
+        ViewGroup stack = dashboard.findViewById(R.id.gvImageStack);
+        dashboard.findViewById(R.id.ivRecord).performClick();
+        // What the recorder has written so far, too little to take a frame from.
+        Files.write(((File) ReflectionHelpers.getField(dashboard, "videoFile")).toPath(), new byte[]{0, 0, 0, 24});
+
+        controller.pause();
+        Drive.waitFor(() -> shown(stack) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+
+        assertEquals(2, (int) stack.getChildAt(0).getTag(R.string.TAG_TYPE));
+        assertEquals(1, stack.getChildCount());
+    }
+
+    @Test
+    public void closingWhileRecordingLeavesNoTimerRunning() {
+        ActivityController<DashboardActivity> controller = Drive.launch(DashboardActivity.class, new Intent());
+        controller.get().findViewById(R.id.ivRecord).performClick();
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+
+        assertTrue(controller.get().isDestroyed());
     }
 
     private static int shown(ViewGroup stack) {

@@ -105,4 +105,19 @@ public class GoogleLoginTest {
         assertEquals(3, Session.getDetails(dashboard).getType());
         assertFalse(Session.getAuthToken(dashboard).isEmpty());
     }
+
+    @Test
+    public void splashGoogleSessionTheServerRefusesReturnsToLogin() {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("|nia.google@example.com|Nia", null));
+        SessionModel saved = new SessionModel();
+        saved.setType(3);
+        Session.setDetails(RuntimeEnvironment.getApplication(), saved);
+
+        SplashActivity splash = Drive.splash();
+        Dialog warning = Drive.messageDialog();
+        assertEquals("The google_id is missing.", Drive.messageText(warning));
+        warning.findViewById(R.id.btTop).performClick();
+
+        assertTrue(Drive.next(splash) instanceof LogInActivity);
+    }
 }

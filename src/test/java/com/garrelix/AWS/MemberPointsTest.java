@@ -1,6 +1,7 @@
 package com.garrelix.AWS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,11 @@ public class MemberPointsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tvMessage).getVisibility());
         assertEquals("50 VIP points", text(screen, R.id.tvRewardPoint));
         assertEquals(50, Session.getDetails(screen).getLoyalty_point());
+
+        // On a device with no messaging app the message icon does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.ivMessage).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

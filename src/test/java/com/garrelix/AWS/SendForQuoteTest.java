@@ -63,6 +63,9 @@ public class SendForQuoteTest {
                 fields(form, R.id.tx_first_name, R.id.tx_last_name, R.id.etPhone, R.id.etEmail, R.id.etAddress,
                         R.id.etApartmentOrUnit, R.id.etCity, R.id.etState, R.id.etZipCode));
         form.findViewById(R.id.checkbox_get_a_quote).performClick();
+        form.findViewById(R.id.tx_date).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("|", fields(form, R.id.tx_date));
         String date = pickDateNextMonth(form, 15);
         assertEquals(date, fields(form, R.id.tx_date).replace("|", ""));
         ((Spinner) form.findViewById(R.id.tilTimeSlotSpinner)).setSelection(1);

@@ -58,6 +58,19 @@ public class SplashAutoLoginTest {
     }
 
     @Test
+    public void customerSessionTheServerRefusesReturnsToLogin() {
+        int id = server.addCustomer("ivy.splash@example.com", "NewPass123", "Ivy Park");
+        saveSession(id, "ivy.splash@example.com", "OldPass123", "normal", "");
+
+        Activity splash = Drive.splash();
+        Dialog warning = Drive.messageDialog();
+        assertEquals("Invalid email or password.", Drive.messageText(warning));
+        warning.findViewById(R.id.btTop).performClick();
+
+        assertTrue(Drive.next(splash) instanceof LogInActivity);
+    }
+
+    @Test
     public void sessionTheServerRefusesReturnsToLoginWithTheSessionCleared() {
         int id = server.addBusiness("hal.splash@example.com", "NewPass123", true, "submitted", false, "Y");
         saveSession(id, "hal.splash@example.com", "OldPass123", "business", "completed");

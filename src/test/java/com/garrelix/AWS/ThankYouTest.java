@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookOperationCanceledException;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.NativeProtocol;
 import com.garrelix.server.ReplacementServer;
 import com.garrelix.settings.Session;
@@ -92,6 +93,8 @@ public class ThankYouTest {
     public void cancelledSharesAddNoPoints() throws Exception {
         int userId = signIn("fay.cancel@example.com");
         ThankYouActivity thanks = Drive.start(ThankYouActivity.class, new Intent());
+        // The Facebook share's result reaching a screen recreated since the share (none started on it).
+        shadowOf(thanks).callOnActivityResult(CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode(), Activity.RESULT_CANCELED, null);
 
         thanks.findViewById(R.id.ivShareFacebook).performClick();
         Intent facebook = shadowOf(thanks).getNextStartedActivityForResult().intent;

@@ -454,7 +454,6 @@ public class ReplacementServer {
         mail(a, "password reset OTP", resetOtps.get(a.optInt("user_id")));
         JSONObject d = new JSONObject();
         put(d, "user_id", a.optInt("user_id"));
-        put(d, "password", "");
         return json(200, ok("We have sent an OTP to your email address.", d), null);
     }
 
