@@ -110,6 +110,10 @@ public class BusinessForm1Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The type popup that onPause dismissed is shown again while no type has been chosen.
+        if (bussiness_type == null && mMakeAlertDialog != null && !mMakeAlertDialog.isShowing()) {
+            mMakeAlertDialog.show();
+        }
     }
 
     @Override

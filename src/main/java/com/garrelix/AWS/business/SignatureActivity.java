@@ -441,8 +441,8 @@ public class SignatureActivity extends AppCompatActivity {
                 checkbox_vendor_complain_system.setForeground(null);
                 if (checkbox_vendor_complain_system.isChecked()) {
                     // The radio group is visible only while the compliance-system box is ticked.
-                    // Unticking clears the selection and the Other text, so a stale choice is not
-                    // shown when the box is ticked again.
+                    // Unticking clears the selection, the chosen system and the Other text, so a
+                    // stale choice is neither sent nor shown when the box is ticked again.
                     radioGroup.setVisibility(View.VISIBLE);
                     requires_complainceSystem = "Y";
 
@@ -451,6 +451,7 @@ public class SignatureActivity extends AppCompatActivity {
                     requires_complainceSystem = "N";
                     etOther.setText(null);
                     radioGroup.clearCheck();
+                    complianceSystem = "";
 
                 }
 

@@ -264,12 +264,10 @@ public class SignatureNewActivity extends AppCompatActivity {
         // Fixed name in the cache directory: each call replaces the previous file.
         File imageFile = new File(getContext().getCacheDir(), "signature.jpg");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             // Quality 100 is the highest JPEG setting and gives the largest file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             // On failure the stack trace is only printed and the same File is still returned, so
             // the upload goes ahead with whatever was written.

@@ -68,7 +68,8 @@ public class SuccessActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        binding.animationView.playAnimation();
+        // Goes on from where onPause stopped it; onCreate started it from the beginning.
+        binding.animationView.resumeAnimation();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -109,6 +111,18 @@ public class BusinessOnboardingTest {
         assertEquals("Field is empty.", ((EditText) form.findViewById(R.id.etCommunityName)).getError().toString());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("", server.account(server.userId("emptyfield@onboarding.example")).getString("status"));
+    }
+
+    @Test
+    public void typePopupDismissedWhileAwayIsShownAgainOnReturn() {
+        ActivityController<BusinessForm1Activity> form = Drive.launch(BusinessForm1Activity.class, new Intent());
+        Dialog popup = Drive.dialog();
+
+        form.pause();
+        assertFalse(popup.isShowing());
+        form.resume();
+
+        assertTrue(popup.isShowing());
     }
 
     @Test
