@@ -78,11 +78,16 @@ public class DateSlotesAdapter extends RecyclerView.Adapter<DateSlotesAdapter.My
     }
 
     /**
-     * Only selectedPos is rebound here. setSelectedItem rebinds every row instead.
+     * Only the previously selected row and selectedPos are rebound here. setSelectedItem rebinds
+     * every row instead.
      */
     public void updateSelection(int selectedPos) {
         Log.d("CCC","update position "+selectedPos);
+        int previousItem = this.selectedItem;
         this.selectedItem=selectedPos;
+        if (previousItem != -1) {
+            notifyItemChanged(previousItem);
+        }
         notifyItemChanged(selectedPos);
     }
 

@@ -69,6 +69,6 @@ public class SquareDraweeView extends SimpleDraweeView {
         if (imageInfo == null) {
             return;
         }
-        this.setAspectRatio((float)imageInfo.getWidth() / imageInfo.getWidth());
+        this.setAspectRatio((float)imageInfo.getWidth() / imageInfo.getHeight());
     }
 }

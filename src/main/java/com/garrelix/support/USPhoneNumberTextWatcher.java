@@ -81,7 +81,9 @@ public class USPhoneNumberTextWatcher implements TextWatcher {
             formattedNumber.append("-").append(part3);
         }
         editText.setText(formattedNumber.toString());
-        int cursorPosition = start;
+        // The position is counted without the prefix (dashes at 3 and 7), and the prefix is added
+        // back below.
+        int cursorPosition = input.startsWith(COUNTRY_CODE) ? start - COUNTRY_CODE.length() : start;
         cursorPosition = calculateNewCursorPosition(cursorPosition, before, count);
         // The clamp keeps setSelection inside the new text, which may be shorter than the old
         // after trimming to ten digits.
@@ -98,10 +100,12 @@ public class USPhoneNumberTextWatcher implements TextWatcher {
                 return cursorPosition + 1;
             }
         } else if (before == 1 && count == 0) {
+            // A delete just after a dash steps back over it; any other delete leaves the cursor
+            // where the removed character was.
             if (cursorPosition == 4 || cursorPosition == 8) {
                 return cursorPosition - 1;
             } else {
-                return cursorPosition - 1;
+                return cursorPosition;
             }
         }
         return cursorPosition;

@@ -30,14 +30,18 @@ public class VolleyJSONGetRequest {
 
     public VolleyJSONGetRequest(Activity activity) {
         this.activity = activity;
+        this.context = activity;
     }
 
     /**
      * The execute overloads without an Activity parameter and executeGet read the activity field,
-     * which this constructor leaves null.
+     * which this constructor fills only when the context is an Activity.
      */
     public VolleyJSONGetRequest(Context context) {
         this.context = context;
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
     }
 
     /**

@@ -28,14 +28,18 @@ public class VolleyJSONPostRequest {
 
     public VolleyJSONPostRequest(Activity activity) {
         this.activity = activity;
+        this.context = activity;
     }
 
     /**
      * The execute overloads without an Activity parameter read the activity field, which this
-     * constructor leaves null.
+     * constructor fills only when the context is an Activity.
      */
     public VolleyJSONPostRequest(Context context) {
         this.context = context;
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
     }
 
     /**

@@ -34,12 +34,14 @@ public class VolleyJSONPostRequestHelper extends JsonRequest<JSONObject> {
             JSONObject jsonObject = new JSONObject();
 
             JSONObject headers = new JSONObject();
-            for (Map.Entry<String, String> entry : header.entrySet()) {
-                headers.put(entry.getKey(), entry.getValue());
+            if (header != null) {
+                for (Map.Entry<String, String> entry : header.entrySet()) {
+                    headers.put(entry.getKey(), entry.getValue());
+                }
             }
 
             jsonObject.put("Request Header", headers);
-            jsonObject.put("Request Body", new JSONObject(requestBody));
+            jsonObject.put("Request Body", requestBody != null ? new JSONObject(requestBody) : null);
 
             Print.request(jsonObject);
         } catch (JSONException e) {

@@ -42,7 +42,15 @@ public class RegistrationTest {
     public void registrationOpensDashboardAndTheNewAccountLogsIn() throws Exception {
         RegistrationActivity registration = Drive.start(RegistrationActivity.class, new Intent());
         fillForm(registration, "bea.register@example.com");
-        assertEquals("+1 555-123-4567", field(registration, R.id.tilPhone).getText().toString());
+        EditText phone = field(registration, R.id.tilPhone);
+        assertEquals("+1 555-123-4567", phone.getText().toString());
+        // A digit typed or deleted in the middle leaves the cursor at the edit.
+        phone.getText().delete(14, 15);
+        phone.getText().insert(5, "9");
+        assertEquals("+1 559-512-3456|6", phone.getText() + "|" + phone.getSelectionEnd());
+        phone.getText().delete(5, 6);
+        assertEquals("+1 555-123-456|5", phone.getText() + "|" + phone.getSelectionEnd());
+        phone.getText().append("7");
         assertEquals("California", field(registration, R.id.tilState).getText().toString());
 
         registration.findViewById(R.id.cbTermsAndConditions).performClick();
