@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.garrelix.AWS.DashboardActivity;
 import com.garrelix.AWS.Drive;
 import com.garrelix.AWS.R;
+import com.garrelix.AWS.WebViewActivity;
 import com.garrelix.server.ReplacementServer;
 import com.garrelix.settings.Session;
 
@@ -81,6 +83,17 @@ public class BusinessRegisterTest {
 
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals(-1, server.userId("refused@onboarding.example"));
+    }
+
+    @Test
+    public void termsTextOpensTheTermsPage() {
+        BusinessRegisterActivity register = Drive.start(BusinessRegisterActivity.class, new Intent());
+
+        register.findViewById(R.id.tvTermsAndConditions).performClick();
+
+        Activity page = Drive.next(register);
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(server.rootUrl() + "terms", shadowOf((WebView) page.findViewById(R.id.wvTerms)).getLastLoadedUrl());
     }
 
     private static BusinessRegisterActivity fill(String email, String password, String again) {
