@@ -51,13 +51,13 @@ public class BusinessRegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buisness_register);
 
-        this.btSignUp = (Button) findViewById(R.id.bt_continue);
-        this.etEmail = (EditText) findViewById(R.id.etEmail);
-        this.etPassword = (EditText) findViewById(R.id.etPassword);
-        this.etRePassword = (EditText) findViewById(R.id.etRePassword);
-        this.terms = (MTextView) findViewById(R.id.tvTermsAndConditions);
-        this.cbPropertyForm = (CheckBox) findViewById(R.id.cbTermsAndConditions);
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
+        this.btSignUp = findViewById(R.id.bt_continue);
+        this.etEmail = findViewById(R.id.etEmail);
+        this.etPassword = findViewById(R.id.etPassword);
+        this.etRePassword = findViewById(R.id.etRePassword);
+        this.terms = findViewById(R.id.tvTermsAndConditions);
+        this.cbPropertyForm = findViewById(R.id.cbTermsAndConditions);
+        this.ivBack = findViewById(R.id.ivBack);
 
         ivBack.setOnClickListener(this.clickListener);
         this.btSignUp.setOnClickListener(this.clickListener);

@@ -53,17 +53,17 @@ public class CommunityAditionalActivity extends AppCompatActivity {
 
         user_id = getIntent().getStringExtra("user_id");
 
-        this.edCateCode = (EditText) findViewById(R.id.etGateCode);
-        this.edNumberOfUnit = (EditText) findViewById(R.id.etNumberOfUnit);
-        this.edMaintainanceSuperVisor = (EditText) findViewById(R.id.etMaintSupervisor);
-        this.edMaintainancePhone = (EditText) findViewById(R.id.etMaintPhone);
-        this.edAdditionalContact = (EditText) findViewById(R.id.etAditionalContact);
-        this.edPhone = (EditText) findViewById(R.id.etPhoneNumber);
-        this.edSpecialInstructions = (EditText) findViewById(R.id.etSpacialInstructions);
-        this.btContinue = (Button) findViewById(R.id.btContinue);
-        progressBar = (ProgressBar) findViewById(R.id.level_progress);
-        txPercentage = (TextView) findViewById(R.id.tx_percentage);
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
+        this.edCateCode = findViewById(R.id.etGateCode);
+        this.edNumberOfUnit = findViewById(R.id.etNumberOfUnit);
+        this.edMaintainanceSuperVisor = findViewById(R.id.etMaintSupervisor);
+        this.edMaintainancePhone = findViewById(R.id.etMaintPhone);
+        this.edAdditionalContact = findViewById(R.id.etAditionalContact);
+        this.edPhone = findViewById(R.id.etPhoneNumber);
+        this.edSpecialInstructions = findViewById(R.id.etSpacialInstructions);
+        this.btContinue = findViewById(R.id.btContinue);
+        progressBar = findViewById(R.id.level_progress);
+        txPercentage = findViewById(R.id.tx_percentage);
+        this.ivBack = findViewById(R.id.ivBack);
 
         ivBack.setOnClickListener(this.clickListener);
         this.btContinue.setOnClickListener(this.clickListener);

@@ -104,7 +104,7 @@ public class SignatureActivity extends AppCompatActivity {
         radio_text4 = findViewById(R.id.checkbox_text_requireNewORUpdated_);
 
 
-        btnContinue = (Button) findViewById(R.id.btContinue);
+        btnContinue = findViewById(R.id.btContinue);
         radioGroup = findViewById(R.id.radioGroup);
         radioOther = findViewById(R.id.radio_other);
         radio_complaintsDepot = findViewById(R.id.radio_compliance_depot);
