@@ -155,7 +155,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
                                         session.setUser_id(data.getInt("user_id"));
                                         session.setEmail(data.getString("email"));
                                         session.setLoyalty_point(data.getInt("loyalty_point"));
-                                        session.setType(1);
+                                        session.setType(Session.TYPE_NORMAL);
                                     }
 
                                     Session.setDetails(getContext(), session);

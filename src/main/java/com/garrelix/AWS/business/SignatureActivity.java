@@ -562,7 +562,7 @@ public class SignatureActivity extends AppCompatActivity {
                                         session.setLoyalty_point(data.getInt("loyalty_point"));
                                         // Together with the "business" user type, this marks the
                                         // stored session as a business account.
-                                        session.setType(1);
+                                        session.setType(Session.TYPE_NORMAL);
                                         Session.setDetails(getContext(), session);
 
                                         // The checkbox is read when the response arrives. The next

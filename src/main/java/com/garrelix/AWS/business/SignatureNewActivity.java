@@ -228,7 +228,7 @@ public class SignatureNewActivity extends AppCompatActivity {
                         session.setLoyalty_point(data.getInt("loyalty_point"));
 
 
-                        session.setType(1);
+                        session.setType(Session.TYPE_NORMAL);
 
                         // Details and status are persisted before SuccessActivity starts. finish()
                         // removes this screen so Back cannot return to it.
