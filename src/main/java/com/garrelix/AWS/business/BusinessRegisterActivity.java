@@ -84,7 +84,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
         if (validate.isEmail(this.etEmail) && validate.isPasswordFound_(this.etPassword) && validate.isPasswordConfirmed(this.etRePassword) && validate.isPasswordMatching(this.etPassword,this.etRePassword)) {
             user_email = this.etEmail.getText().toString();
 
-            String token = this.etPassword.getText().toString();
+            String password = this.etPassword.getText().toString();
 
 
             LMNProgressDialog progressDialog = new LMNProgressDialog(getContext());
@@ -93,7 +93,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
 
             try {
                 parameters.put("email", user_email);
-                parameters.put("password", token);
+                parameters.put("password", password);
                 parameters.put("device_platform", "android");
                 parameters.put("device_platform", Constant.DEVICE_PLATFORM);
                 parameters.put("device_token", Session.getGcmDeviceID(getContext()));
@@ -150,7 +150,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
                                     session.setVip_points(data.getInt("VIPpoints"));
                                     session.setGeneralUrl(data.getString("generalUrl"));
 
-                                    session.setPassword(token);
+                                    session.setPassword(password);
                                     if (cbPropertyForm.isChecked()) {
                                         session.setUser_id(data.getInt("user_id"));
                                         session.setEmail(data.getString("email"));

@@ -40,7 +40,7 @@ public class CommunityAditionalActivity extends AppCompatActivity {
 
     private TextView txPercentage;
     private ImageView ivBack;
-    private EditText edCateCode, edNumberOfUnit, edMaintainanceSuperVisor, edMaintainancePhone, edAdditionalContact, edPhone, edSpecialInstructions;
+    private EditText edGateCode, edNumberOfUnit, edMaintainanceSuperVisor, edMaintainancePhone, edAdditionalContact, edPhone, edSpecialInstructions;
     private ProgressBar progressBar;
     private VolleyJSONPostRequest volleyRequest;
     private String user_id;
@@ -53,7 +53,7 @@ public class CommunityAditionalActivity extends AppCompatActivity {
 
         user_id = getIntent().getStringExtra("user_id");
 
-        this.edCateCode = findViewById(R.id.etGateCode);
+        this.edGateCode = findViewById(R.id.etGateCode);
         this.edNumberOfUnit = findViewById(R.id.etNumberOfUnit);
         this.edMaintainanceSuperVisor = findViewById(R.id.etMaintSupervisor);
         this.edMaintainancePhone = findViewById(R.id.etMaintPhone);
@@ -134,8 +134,8 @@ public class CommunityAditionalActivity extends AppCompatActivity {
         if (validate.validateField(this.edNumberOfUnit) && validate.validateField(this.edMaintainanceSuperVisor) && validate.isPhone(this.edMaintainancePhone)) {
 
 
-            Map<String,String> headperms = new HashMap<String, String>();
-            headperms.put("authtoken", Session.getAuthToken(getContext()));
+            Map<String,String> headers = new HashMap<String, String>();
+            headers.put("authtoken", Session.getAuthToken(getContext()));
 
 
             LMNProgressDialog progressDialog = new LMNProgressDialog(getContext());
@@ -143,7 +143,7 @@ public class CommunityAditionalActivity extends AppCompatActivity {
 
 
             try {
-                parameters.put("gate_code", edCateCode.getText().toString());
+                parameters.put("gate_code", edGateCode.getText().toString());
                 parameters.put("number_units", edNumberOfUnit.getText().toString());
                 parameters.put("maintenance_supervisor", edMaintainanceSuperVisor.getText().toString());
                 parameters.put("maintenance_phone", edMaintainancePhone.getText().toString());
@@ -157,7 +157,7 @@ public class CommunityAditionalActivity extends AppCompatActivity {
                 Print.exception(e);
                 Log.e("Bussiness", "erorr   " + e.getMessage());
             }
-            volleyRequest.execute(Config.api_update_additional_bussiness_info(), headperms, parameters, progressDialog,
+            volleyRequest.execute(Config.api_update_additional_bussiness_info(), headers, parameters, progressDialog,
                     new VolleyResponseListener() {
                         @Override
                         public void onResponse(JSONObject header, JSONObject response) {
