@@ -424,14 +424,14 @@ public class BusinessForm1Activity extends AppCompatActivity {
             }
             volleyRequest.execute(Config.api_update_bussiness_info(), header, jsonObject, progressDialog, new VolleyResponseListener() {
                 @Override
-                public void onResponse(JSONObject response, JSONObject contents) {
+                public void onResponse(JSONObject headers, JSONObject contents) {
                     Log.d("Bussiness", "body" + contents.toString());
                     try {
                         // The server may issue a fresh token. It replaces the stored one only when
                         // "Authentication" is present and true.
-                        if (response.has("Authentication") && response.getBoolean("Authentication")) {
-                            if (response.has("AuthToken"))
-                                Session.setAuthToken(getContext(), response.getString("AuthToken"));
+                        if (headers.has("Authentication") && headers.getBoolean("Authentication")) {
+                            if (headers.has("AuthToken"))
+                                Session.setAuthToken(getContext(), headers.getString("AuthToken"));
                         }
                         Log.d("Bussiness", "body" + contents);
                         // A missing "status", "data", "user_id" or "message" throws a
@@ -535,7 +535,7 @@ public class BusinessForm1Activity extends AppCompatActivity {
             }
             volleyRequest.execute(Config.api_update_bussiness_info(), header, jsonObject, progressDialog, new VolleyResponseListener() {
                 @Override
-                public void onResponse(JSONObject response, JSONObject contents) {
+                public void onResponse(JSONObject headers, JSONObject contents) {
                     Log.d("Bussiness", "body" + contents.toString());
                     try {
                         Log.d("Bussiness", "body" + contents);

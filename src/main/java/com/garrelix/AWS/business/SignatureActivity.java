@@ -70,7 +70,7 @@ public class SignatureActivity extends AppCompatActivity {
     String require_complianceSystem_Other;
     String require_GL_WC;
     private TextView sub_tittle, sub_tittle_2;
-    private MTextView radio_text1, radio_text2, radio_text3, radio_text4;
+    private MTextView checkbox_text_w9, checkbox_text_vendor_packet, checkbox_text_vendor_complain_system, checkbox_text_GL_WC;
     private String user_id;
     private Button btnContinue;
     private FlexibleSwitch flexibleSwitch;
@@ -98,10 +98,10 @@ public class SignatureActivity extends AppCompatActivity {
         flexibleSwitch = findViewById(R.id.yesOrNo);
         sub_tittle = findViewById(R.id.textView2);
         sub_tittle_2 = findViewById(R.id.txt);
-        radio_text1 = findViewById(R.id.checkbox_text_w91);
-        radio_text2 = findViewById(R.id.checkbox_text_requireWendor_pack);
-        radio_text3 = findViewById(R.id.checkbox_text_requireWendorTobeRegister);
-        radio_text4 = findViewById(R.id.checkbox_text_requireNewORUpdated_);
+        checkbox_text_w9 = findViewById(R.id.checkbox_text_w91);
+        checkbox_text_vendor_packet = findViewById(R.id.checkbox_text_requireWendor_pack);
+        checkbox_text_vendor_complain_system = findViewById(R.id.checkbox_text_requireWendorTobeRegister);
+        checkbox_text_GL_WC = findViewById(R.id.checkbox_text_requireNewORUpdated_);
 
 
         btnContinue = findViewById(R.id.btContinue);
@@ -137,10 +137,10 @@ public class SignatureActivity extends AppCompatActivity {
         {
             sub_tittle.setText(getString(R.string.the_right_vendor_));
             sub_tittle_2.setText(getString(R.string.my_business_required_new_or_));
-            radio_text1.setText(getString(R.string.my_business_reqires_new_));
-            radio_text2.setText(getString(R.string.my_business_reqires_vender_packet_));
-            radio_text3.setText(getString(R.string.my_business_reqires_vendor_to_be_registerd));
-            radio_text4.setText(getString(R.string.my_business_reqires_new_or_updated_));
+            checkbox_text_w9.setText(getString(R.string.my_business_reqires_new_));
+            checkbox_text_vendor_packet.setText(getString(R.string.my_business_reqires_vender_packet_));
+            checkbox_text_vendor_complain_system.setText(getString(R.string.my_business_reqires_vendor_to_be_registerd));
+            checkbox_text_GL_WC.setText(getString(R.string.my_business_reqires_new_or_updated_));
         }
 
         etOther.setVisibility(View.GONE);
@@ -487,10 +487,10 @@ public class SignatureActivity extends AppCompatActivity {
         LMNProgressDialog progressDialog;
         progressDialog = new LMNProgressDialog(getActivity());
         JSONObject params = new JSONObject();
-        Map<String, String> param;
-        param = new HashMap<String, String>();
+        Map<String, String> headers;
+        headers = new HashMap<String, String>();
         // The auth token travels in the header map. The answers go in the JSON body.
-        param.put("authtoken", Session.getAuthToken(getContext()));
+        headers.put("authtoken", Session.getAuthToken(getContext()));
         if (insurenceChecked) {
             insurance_document = "Y";
         } else {
@@ -520,12 +520,12 @@ public class SignatureActivity extends AppCompatActivity {
             Print.exception(e);
         }
         // only header names are logged, the auth token stays out of the log
-        Log.d("YYY", "header   " + param.keySet());
+        Log.d("YYY", "header   " + headers.keySet());
         Log.d("YYY", "params   " + params.toString());
 
         volleyRequest.execute
                 (Config.api_submit_bussiness_info(),
-                        param,
+                        headers,
                         params,
                         progressDialog,
                         new VolleyResponseListener() {
