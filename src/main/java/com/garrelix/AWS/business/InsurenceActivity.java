@@ -80,10 +80,10 @@ public class InsurenceActivity extends AppCompatActivity {
 
         binding.switchSuborgation.addOnStatusChangedListener(new FlexibleSwitch.OnStatusChangedListener() {
             @Override
-            public void onStatusChanged(boolean b) {
+            public void onStatusChanged(boolean isChecked) {
 
                 // Mirrors the switch state into the flag that is sent as "wavier".
-                if(b){
+                if(isChecked){
                     require_wavier = "Y";
                 }else{
                     require_wavier = "N";
@@ -93,10 +93,10 @@ public class InsurenceActivity extends AppCompatActivity {
 
         binding.switchAdditional.addOnStatusChangedListener(new FlexibleSwitch.OnStatusChangedListener() {
             @Override
-            public void onStatusChanged(boolean b) {
+            public void onStatusChanged(boolean isChecked) {
 
                 // Mirrors the switch state into the flag that is sent as "additional_insured".
-                if(b){
+                if(isChecked){
                     require_additional_insured = "Y";
                 }else{
                     require_additional_insured = "N";

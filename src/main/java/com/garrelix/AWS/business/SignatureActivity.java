@@ -149,9 +149,9 @@ public class SignatureActivity extends AppCompatActivity {
         // previous value on that call.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 resetTint();
-                if (i == R.id.radio_other) {
+                if (checkedId == R.id.radio_other) {
                     etOther.setVisibility(View.VISIBLE);
                 } else {
                     // etOther is emptied whenever a system other than Other is chosen. This keeps
@@ -159,14 +159,14 @@ public class SignatureActivity extends AppCompatActivity {
                     etOther.setText(null);
                     etOther.setVisibility(View.GONE);
                 }
-                if (i == R.id.radio_netvendor) {
+                if (checkedId == R.id.radio_netvendor) {
                     complianceSystem = "netvendor";
-                } else if (i == R.id.radio_rmis) {
+                } else if (checkedId == R.id.radio_rmis) {
                     complianceSystem = "rmis";
 
-                } else if (i == R.id.radio_compliance_depot) {
+                } else if (checkedId == R.id.radio_compliance_depot) {
                     complianceSystem = "compliance_depot";
-                } else if (i == R.id.radio_other) {
+                } else if (checkedId == R.id.radio_other) {
                     complianceSystem = "other";
                 }
 
@@ -176,15 +176,15 @@ public class SignatureActivity extends AppCompatActivity {
 
         flexibleSwitch.addOnStatusChangedListener(new FlexibleSwitch.OnStatusChangedListener() {
             @Override
-            public void onStatusChanged(boolean b) {
+            public void onStatusChanged(boolean isChecked) {
 
-                Log.d("TTTT", "is checked " + b);
+                Log.d("TTTT", "is checked " + isChecked);
                 // Turning the switch off resets every answer. setChecked does not fire the
                 // OnClickListeners registered in checkboxSetUp, so the "N" flags are assigned
                 // directly here. Unchecking GL_WC does fire its checked-change listener, which
                 // sets the button back to "Submit".
-                insurenceChecked = b;
-                if (b) {
+                insurenceChecked = isChecked;
+                if (isChecked) {
                     w_9layout.setVisibility(View.VISIBLE);
 
                 } else {

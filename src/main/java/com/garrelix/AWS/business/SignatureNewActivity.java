@@ -122,8 +122,8 @@ public class SignatureNewActivity extends AppCompatActivity {
                 LMNDialog.ShowWarningMessage warningDialog = new LMNDialog.ShowWarningMessage(getContext());
                 warningDialog.setMessage(getString(R.string.please_check_)).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onClick(Dialog b) {
-                        b.dismiss();
+                    public void onClick(Dialog dialog) {
+                        dialog.dismiss();
                         // Set foreground for checkboxAccknowledge
                         binding.checkboxAccknowledge.setForeground(getDrawable(R.drawable.checkbox_bg_red));
 
@@ -137,8 +137,8 @@ public class SignatureNewActivity extends AppCompatActivity {
                 LMNDialog.ShowWarningMessage warningDialog = new LMNDialog.ShowWarningMessage(getContext());
                 warningDialog.setMessage(getString(R.string.please_check_)).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onClick(Dialog b) {
-                        b.dismiss();
+                    public void onClick(Dialog dialog) {
+                        dialog.dismiss();
                         // Set foreground for cbTermsAndConditions
                         binding.cbTermsAndConditions.setForeground(getDrawable(R.drawable.checkbox_bg_red));
 
@@ -152,8 +152,8 @@ public class SignatureNewActivity extends AppCompatActivity {
                 LMNDialog.ShowWarningMessage warningDialog = new LMNDialog.ShowWarningMessage(getContext());
                 warningDialog.setMessage(getString(R.string.please_provide_signature)).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onClick(Dialog b) {
-                        b.dismiss();
+                    public void onClick(Dialog dialog) {
+                        dialog.dismiss();
                     }
                 }).show();
             } else {
