@@ -117,8 +117,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
 
                                 if (header.has("Authentication") && header.getBoolean("Authentication") && header.has("AuthToken")) {
                                     // perform if authentication is valid
-                                    String authToken = header.getString("AuthToken");
-                                    Session.setAuthToken(getContext(), authToken);
+                                    Session.setAuthToken(getContext(), header.getString("AuthToken"));
                                 }
 
                                 if (response.getBoolean("status")) {

@@ -112,8 +112,7 @@ public class InsurenceActivity extends AppCompatActivity {
         ArrayList<NameIdModel> dataset = new ArrayList<>();
         // Each state's id is its index in Config.CITIES, so the first entry gets id 0.
         for (int j = 0; j < Config.CITIES.length; j++) {
-            NameIdModel model = new NameIdModel(j,Config.CITIES[j]);
-            dataset.add(model);
+            dataset.add(new NameIdModel(j,Config.CITIES[j]));
         }
         // The current field text is passed along so the existing choice can be matched in the
         // list.
