@@ -484,11 +484,9 @@ public class SignatureActivity extends AppCompatActivity {
 
     private void save() {
         VolleyJSONPostRequest volleyRequest = new VolleyJSONPostRequest(getActivity());
-        LMNProgressDialog progressDialog;
-        progressDialog = new LMNProgressDialog(getActivity());
+        LMNProgressDialog progressDialog = new LMNProgressDialog(getActivity());
         JSONObject params = new JSONObject();
-        Map<String, String> headers;
-        headers = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
         // The auth token travels in the header map. The answers go in the JSON body.
         headers.put("authtoken", Session.getAuthToken(getContext()));
         if (insurenceChecked) {
