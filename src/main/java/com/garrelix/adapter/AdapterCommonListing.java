@@ -78,9 +78,9 @@ public class AdapterCommonListing extends RecyclerView.Adapter<AdapterCommonList
 
         private MyViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            cb_selected = (CheckBox) view.findViewById(R.id.cb_selected);
-            v_dash = (View) view.findViewById(R.id.v_dash);
+            tv_name = view.findViewById(R.id.tv_name);
+            cb_selected = view.findViewById(R.id.cb_selected);
+            v_dash = view.findViewById(R.id.v_dash);
             cb_selected.setOnCheckedChangeListener(checkedChangeListener);
 
 

@@ -109,8 +109,8 @@ public class DateSlotesAdapter extends RecyclerView.Adapter<DateSlotesAdapter.My
         private MyViewHolder(View view) {
             super(view);
 
-            tvDate = (TextView) view.findViewById(R.id.tv_date);
-            card_view = (CardView) view.findViewById(R.id.card_view);
+            tvDate = view.findViewById(R.id.tv_date);
+            card_view = view.findViewById(R.id.card_view);
         }
     }
 

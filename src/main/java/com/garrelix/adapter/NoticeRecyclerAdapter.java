@@ -68,10 +68,10 @@ public class NoticeRecyclerAdapter extends RecyclerView.Adapter<NoticeRecyclerAd
 
         private MyViewHolder(View view) {
             super(view);
-            sdvImage = (SimpleDraweeView) view.findViewById(R.id.sdvImage);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+            sdvImage = view.findViewById(R.id.sdvImage);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvMessage = view.findViewById(R.id.tvMessage);
         }
     }
 }

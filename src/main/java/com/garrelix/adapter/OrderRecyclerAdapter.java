@@ -63,8 +63,8 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
 
         private MyViewHolder(View view) {
             super(view);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            sdvImage = (SimpleDraweeView) view.findViewById(R.id.sdvImage);
+            tvDate = view.findViewById(R.id.tvDate);
+            sdvImage = view.findViewById(R.id.sdvImage);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
