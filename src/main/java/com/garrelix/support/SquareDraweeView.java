@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -55,7 +54,7 @@ public class SquareDraweeView extends SimpleDraweeView {
     @Override
     public void setImageURI(Uri uri, @Nullable Object callerContext) {
         DraweeController draweeController =
-                ((PipelineDraweeControllerBuilder) getControllerBuilder())
+                getControllerBuilder()
                         .setControllerListener(listener)
                         .setCallerContext(callerContext)
                         .setUri(uri)
