@@ -204,7 +204,7 @@ public class VolleyJSONGetRequest {
 
             // 100000 ms (100 s) timeout with 0 retries: one attempt only, so the backoff
             // multiplier never applies.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0,
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(VolleyStandards.DEFAULT_TIMEOUT_MS, VolleyStandards.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The endpoint string is the queue tag; cancelRequest must pass the same string.
             MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, endpoint);
@@ -305,7 +305,7 @@ public class VolleyJSONGetRequest {
                 };
 
                 // Same single 100 s attempt as execute.
-                jsonObjectGetRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0,
+                jsonObjectGetRequest.setRetryPolicy(new DefaultRetryPolicy(VolleyStandards.DEFAULT_TIMEOUT_MS, VolleyStandards.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 MyApplication.getInstance().addToRequestQueue(jsonObjectGetRequest, Url);
             }

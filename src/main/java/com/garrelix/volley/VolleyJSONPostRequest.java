@@ -184,8 +184,8 @@ public class VolleyJSONPostRequest {
 
             // 100000 ms timeout with 0 retries; a multiplier of 1 changes nothing when there is no
             // retry.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0,
-                    1));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(VolleyStandards.DEFAULT_TIMEOUT_MS, VolleyStandards.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, endpoint);
 
         }
@@ -242,7 +242,7 @@ public class VolleyJSONPostRequest {
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0,
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(VolleyStandards.DEFAULT_TIMEOUT_MS, VolleyStandards.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, endpoint);
     }

@@ -107,8 +107,8 @@ public class VolleyMultipartEntityRequest {
                 }
             });
             // Single 100 s attempt; the multiplier of 1 has no effect with 0 retries.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0,
-                    1));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(VolleyStandards.DEFAULT_TIMEOUT_MS, VolleyStandards.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, endpoint);
 
         }
