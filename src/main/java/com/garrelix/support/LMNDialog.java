@@ -40,10 +40,10 @@ public class LMNDialog {
          * Each button has two possible listener slots: one receiving the input text and one
          * receiving only the dialog. Both start null.
          */
-        private OnInputDialogButtonClickListener firstButtonClickListener;
-        private OnDialogButtonClickListener firstInputButtonClickListener;
-        private OnInputDialogButtonClickListener secondButtonClickListener;
-        private OnDialogButtonClickListener secondInputButtonClickListener;
+        private OnInputDialogButtonClickListener firstInputButtonClickListener;
+        private OnDialogButtonClickListener firstButtonClickListener;
+        private OnInputDialogButtonClickListener secondInputButtonClickListener;
+        private OnDialogButtonClickListener secondButtonClickListener;
 
         public ShowInfoMessage(Context context) {
             super(context, R.style.LMNDialog_Theme);
@@ -88,11 +88,11 @@ public class LMNDialog {
                     // A listener that takes input wins over a plain one: if both were set, only
                     // the input listener runs. With either listener set the dialog stays open, so
                     // the listener has to call dismiss() itself.
-                    if (firstButtonClickListener != null) {
+                    if (firstInputButtonClickListener != null) {
                         // The field's text is passed even when the field was never made visible.
-                        firstButtonClickListener.onClick(ShowInfoMessage.this, etInput.getText().toString());
-                    } else if (firstInputButtonClickListener != null){
-                        firstInputButtonClickListener.onClick(ShowInfoMessage.this);
+                        firstInputButtonClickListener.onClick(ShowInfoMessage.this, etInput.getText().toString());
+                    } else if (firstButtonClickListener != null){
+                        firstButtonClickListener.onClick(ShowInfoMessage.this);
                     }else {
                         // With no listener, the button only closes the dialog.
                         dismiss();
@@ -103,10 +103,10 @@ public class LMNDialog {
             btBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (secondButtonClickListener != null) {
-                        secondButtonClickListener.onClick(ShowInfoMessage.this, etInput.getText().toString());
-                    } else if (secondInputButtonClickListener != null) {
-                        secondInputButtonClickListener.onClick(ShowInfoMessage.this);
+                    if (secondInputButtonClickListener != null) {
+                        secondInputButtonClickListener.onClick(ShowInfoMessage.this, etInput.getText().toString());
+                    } else if (secondButtonClickListener != null) {
+                        secondButtonClickListener.onClick(ShowInfoMessage.this);
                     }else  {
                         dismiss();
                     }
@@ -150,7 +150,7 @@ public class LMNDialog {
          */
         public ShowInfoMessage setFirstButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setFirstButton(text);
-            firstButtonClickListener = onInputDialogButtonClickListener;
+            firstInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
@@ -159,7 +159,7 @@ public class LMNDialog {
          */
         public ShowInfoMessage setFirstButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setFirstButton(text);
-            firstInputButtonClickListener = onDialogButtonClickListener;
+            firstButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -175,13 +175,13 @@ public class LMNDialog {
 
         public ShowInfoMessage setSecondButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setSecondButton(text);
-            secondButtonClickListener = onInputDialogButtonClickListener;
+            secondInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowInfoMessage setSecondButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setSecondButton(text);
-            secondInputButtonClickListener = onDialogButtonClickListener;
+            secondButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -218,10 +218,10 @@ public class LMNDialog {
         private Button btFirst;
         private Button btBottom;
 
-        private OnInputDialogButtonClickListener firstButtonClickListener;
-        private OnDialogButtonClickListener firstInputButtonClickListener;
-        private OnInputDialogButtonClickListener secondButtonClickListener;
-        private OnDialogButtonClickListener secondInputButtonClickListener;
+        private OnInputDialogButtonClickListener firstInputButtonClickListener;
+        private OnDialogButtonClickListener firstButtonClickListener;
+        private OnInputDialogButtonClickListener secondInputButtonClickListener;
+        private OnDialogButtonClickListener secondButtonClickListener;
 
         /**
          * Same window setup as ShowInfoMessage: transparent, full screen and not cancelable.
@@ -256,10 +256,10 @@ public class LMNDialog {
             btFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (firstButtonClickListener != null) {
-                        firstButtonClickListener.onClick(ShowWarningMessage.this, etInput.getText().toString());
-                    } else if (firstInputButtonClickListener != null){
-                        firstInputButtonClickListener.onClick(ShowWarningMessage.this);
+                    if (firstInputButtonClickListener != null) {
+                        firstInputButtonClickListener.onClick(ShowWarningMessage.this, etInput.getText().toString());
+                    } else if (firstButtonClickListener != null){
+                        firstButtonClickListener.onClick(ShowWarningMessage.this);
                     }else {
                         dismiss();
                     }
@@ -269,10 +269,10 @@ public class LMNDialog {
             btBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (secondButtonClickListener != null) {
-                        secondButtonClickListener.onClick(ShowWarningMessage.this, etInput.getText().toString());
-                    } else if (secondInputButtonClickListener != null) {
-                        secondInputButtonClickListener.onClick(ShowWarningMessage.this);
+                    if (secondInputButtonClickListener != null) {
+                        secondInputButtonClickListener.onClick(ShowWarningMessage.this, etInput.getText().toString());
+                    } else if (secondButtonClickListener != null) {
+                        secondButtonClickListener.onClick(ShowWarningMessage.this);
                     }else  {
                         dismiss();
                     }
@@ -305,13 +305,13 @@ public class LMNDialog {
 
         public ShowWarningMessage setFirstButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setFirstButton(text);
-            firstButtonClickListener = onInputDialogButtonClickListener;
+            firstInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowWarningMessage setFirstButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setFirstButton(text);
-            firstInputButtonClickListener = onDialogButtonClickListener;
+            firstButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -323,13 +323,13 @@ public class LMNDialog {
 
         public ShowWarningMessage setSecondButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setSecondButton(text);
-            secondButtonClickListener = onInputDialogButtonClickListener;
+            secondInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowWarningMessage setSecondButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setSecondButton(text);
-            secondInputButtonClickListener = onDialogButtonClickListener;
+            secondButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -356,10 +356,10 @@ public class LMNDialog {
         private Button btFirst;
         private Button btBottom;
 
-        private OnInputDialogButtonClickListener firstButtonClickListener;
-        private OnDialogButtonClickListener firstInputButtonClickListener;
-        private OnInputDialogButtonClickListener secondButtonClickListener;
-        private OnDialogButtonClickListener secondInputButtonClickListener;
+        private OnInputDialogButtonClickListener firstInputButtonClickListener;
+        private OnDialogButtonClickListener firstButtonClickListener;
+        private OnInputDialogButtonClickListener secondInputButtonClickListener;
+        private OnDialogButtonClickListener secondButtonClickListener;
 
         public ShowErrorMessage(Context context) {
             super(context, R.style.LMNDialog_Theme);
@@ -391,10 +391,10 @@ public class LMNDialog {
             btFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (firstButtonClickListener != null) {
-                        firstButtonClickListener.onClick(ShowErrorMessage.this, etInput.getText().toString());
-                    } else if (firstInputButtonClickListener != null){
-                        firstInputButtonClickListener.onClick(ShowErrorMessage.this);
+                    if (firstInputButtonClickListener != null) {
+                        firstInputButtonClickListener.onClick(ShowErrorMessage.this, etInput.getText().toString());
+                    } else if (firstButtonClickListener != null){
+                        firstButtonClickListener.onClick(ShowErrorMessage.this);
                     }else {
                         dismiss();
                     }
@@ -404,10 +404,10 @@ public class LMNDialog {
             btBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (secondButtonClickListener != null) {
-                        secondButtonClickListener.onClick(ShowErrorMessage.this, etInput.getText().toString());
-                    } else if (secondInputButtonClickListener != null) {
-                        secondInputButtonClickListener.onClick(ShowErrorMessage.this);
+                    if (secondInputButtonClickListener != null) {
+                        secondInputButtonClickListener.onClick(ShowErrorMessage.this, etInput.getText().toString());
+                    } else if (secondButtonClickListener != null) {
+                        secondButtonClickListener.onClick(ShowErrorMessage.this);
                     }else  {
                         dismiss();
                     }
@@ -440,13 +440,13 @@ public class LMNDialog {
 
         public ShowErrorMessage setFirstButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setFirstButton(text);
-            firstButtonClickListener = onInputDialogButtonClickListener;
+            firstInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowErrorMessage setFirstButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setFirstButton(text);
-            firstInputButtonClickListener = onDialogButtonClickListener;
+            firstButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -458,13 +458,13 @@ public class LMNDialog {
 
         public ShowErrorMessage setSecondButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setSecondButton(text);
-            secondButtonClickListener = onInputDialogButtonClickListener;
+            secondInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowErrorMessage setSecondButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setSecondButton(text);
-            secondInputButtonClickListener = onDialogButtonClickListener;
+            secondButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -490,10 +490,10 @@ public class LMNDialog {
         private Button btFirst;
         private Button btBottom;
 
-        private OnInputDialogButtonClickListener firstButtonClickListener;
-        private OnDialogButtonClickListener firstInputButtonClickListener;
-        private OnInputDialogButtonClickListener secondButtonClickListener;
-        private OnDialogButtonClickListener secondInputButtonClickListener;
+        private OnInputDialogButtonClickListener firstInputButtonClickListener;
+        private OnDialogButtonClickListener firstButtonClickListener;
+        private OnInputDialogButtonClickListener secondInputButtonClickListener;
+        private OnDialogButtonClickListener secondButtonClickListener;
 
         public ShowSuccessMessage(Context context) {
             super(context, R.style.LMNDialog_Theme);
@@ -525,10 +525,10 @@ public class LMNDialog {
             btFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (firstButtonClickListener != null) {
-                        firstButtonClickListener.onClick(ShowSuccessMessage.this, etInput.getText().toString());
-                    } else if (firstInputButtonClickListener != null){
-                        firstInputButtonClickListener.onClick(ShowSuccessMessage.this);
+                    if (firstInputButtonClickListener != null) {
+                        firstInputButtonClickListener.onClick(ShowSuccessMessage.this, etInput.getText().toString());
+                    } else if (firstButtonClickListener != null){
+                        firstButtonClickListener.onClick(ShowSuccessMessage.this);
                     }else {
                         dismiss();
                     }
@@ -538,10 +538,10 @@ public class LMNDialog {
             btBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (secondButtonClickListener != null) {
-                        secondButtonClickListener.onClick(ShowSuccessMessage.this, etInput.getText().toString());
-                    } else if (secondInputButtonClickListener != null) {
-                        secondInputButtonClickListener.onClick(ShowSuccessMessage.this);
+                    if (secondInputButtonClickListener != null) {
+                        secondInputButtonClickListener.onClick(ShowSuccessMessage.this, etInput.getText().toString());
+                    } else if (secondButtonClickListener != null) {
+                        secondButtonClickListener.onClick(ShowSuccessMessage.this);
                     }else  {
                         dismiss();
                     }
@@ -574,13 +574,13 @@ public class LMNDialog {
 
         public ShowSuccessMessage setFirstButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setFirstButton(text);
-            firstButtonClickListener = onInputDialogButtonClickListener;
+            firstInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowSuccessMessage setFirstButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setFirstButton(text);
-            firstInputButtonClickListener = onDialogButtonClickListener;
+            firstButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
@@ -592,13 +592,13 @@ public class LMNDialog {
 
         public ShowSuccessMessage setSecondButton(String text, OnInputDialogButtonClickListener onInputDialogButtonClickListener){
             setSecondButton(text);
-            secondButtonClickListener = onInputDialogButtonClickListener;
+            secondInputButtonClickListener = onInputDialogButtonClickListener;
             return this;
         }
 
         public ShowSuccessMessage setSecondButton(String text, OnDialogButtonClickListener onDialogButtonClickListener){
             setSecondButton(text);
-            secondInputButtonClickListener = onDialogButtonClickListener;
+            secondButtonClickListener = onDialogButtonClickListener;
             return this;
         }
 
