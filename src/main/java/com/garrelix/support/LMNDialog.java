@@ -754,9 +754,9 @@ public class LMNDialog {
          * A listener set here must dismiss the dialog itself, because the click no longer closes
          * it.
          */
-        public ShowRatingMessage setFirstButton(String text, OnRatingDialogButtonClickListener onInputDialogButtonClickListener){
+        public ShowRatingMessage setFirstButton(String text, OnRatingDialogButtonClickListener onRatingDialogButtonClickListener){
             setFirstButton(text);
-            firstButtonClickListener = onInputDialogButtonClickListener;
+            firstButtonClickListener = onRatingDialogButtonClickListener;
             return this;
         }
 
@@ -766,9 +766,9 @@ public class LMNDialog {
             return this;
         }
 
-        public ShowRatingMessage setSecondButton(String text, OnRatingDialogButtonClickListener onInputDialogButtonClickListener){
+        public ShowRatingMessage setSecondButton(String text, OnRatingDialogButtonClickListener onRatingDialogButtonClickListener){
             setSecondButton(text);
-            secondButtonClickListener = onInputDialogButtonClickListener;
+            secondButtonClickListener = onRatingDialogButtonClickListener;
             return this;
         }
 
