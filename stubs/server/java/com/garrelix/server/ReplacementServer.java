@@ -1,7 +1,7 @@
 package com.garrelix.server;
 
 // Stand-in: a replacement for the app's backend server, which cannot be had. It is not part of the
-// app. It follows the contract the app's code implies (shared notes api.md): accounts, auth tokens,
+// app. It follows the contract the app's code implies: accounts, auth tokens,
 // OTPs, business onboarding, points, orders with their files, notices, the zip lookup and web pages.
 
 import org.json.JSONArray;
@@ -648,7 +648,7 @@ public class ReplacementServer {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The shared user data block (api.md 1.6) with the server settings. */
+    /** The shared user data block with the server settings. */
     private JSONObject userData(JSONObject a) {
         JSONObject d = new JSONObject();
         put(d, "user_id", a.optInt("user_id"));
