@@ -103,8 +103,8 @@ public class RegistrationActivity extends AppCompatActivity {
 
     private void showStateList (){
         ArrayList<NameIdModel> list = new ArrayList<>();
-        for (int i = 0; i < Config.CITIES.length; i++) {
-            list.add(new NameIdModel(i, Config.CITIES[i]));
+        for (int i = 0; i < Config.STATES.length; i++) {
+            list.add(new NameIdModel(i, Config.STATES[i]));
         }
 
         Common.DialogCommonSelection(

@@ -1212,10 +1212,10 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
         } else if (i == R.id.tilState || i == R.id.etState) {
 
             ArrayList<NameIdModel> selections = new ArrayList<>();
-            // The state picker's ids are the indices into Config.CITIES. The current field text is
+            // The state picker's ids are the indices into Config.STATES. The current field text is
             // passed in as the existing selection.
-            for (int j = 0; j< Config.CITIES.length; j++) {
-                selections.add(new NameIdModel(j,Config.CITIES[j]));
+            for (int j = 0; j< Config.STATES.length; j++) {
+                selections.add(new NameIdModel(j,Config.STATES[j]));
             }
             Common.DialogCommonSelection(getContext(),getString(R.string.select_your_state),selections,tilState.getEditText().getText().toString(),new Common.CommonSelectionDialogListener() {
                 @Override

@@ -15,7 +15,7 @@ public class Config {
     public static String ZIP_URL = "https://api.zippopotam.us/us/";
 
     /** US states, for the state pickers; an entry's index is its id. */
-    public static final String[] CITIES = {"Alabama", "Alaska", "Arizona", "Arkansas", "California",
+    public static final String[] STATES = {"Alabama", "Alaska", "Arizona", "Arkansas", "California",
             "Colorado", "Connecticut", "Delaware", "District of Columbia", "Florida", "Georgia",
             "Hawaii", "Idaho", "Illinois", "Indiana", "Iowa", "Kansas", "Kentucky", "Louisiana",
             "Maine", "Maryland", "Massachusetts", "Michigan", "Minnesota", "Mississippi", "Missouri",

@@ -204,8 +204,8 @@ public class BusinessForm1Activity extends AppCompatActivity {
      */
     private void showStateList() {
         ArrayList<NameIdModel> items = new ArrayList<NameIdModel>();
-        for (int i = 0; i < Config.CITIES.length; i++) {
-            items.add(new NameIdModel(i, Config.CITIES[i]));
+        for (int i = 0; i < Config.STATES.length; i++) {
+            items.add(new NameIdModel(i, Config.STATES[i]));
         }
         Common.DialogCommonSelection(getContext(), getString(R.string.select_your_state), items, edState.getText().toString(),
                 new Common.CommonSelectionDialogListener() {

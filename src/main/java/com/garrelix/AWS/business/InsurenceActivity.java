@@ -110,9 +110,9 @@ public class InsurenceActivity extends AppCompatActivity {
 
     private void showStateList() {
         ArrayList<NameIdModel> dataset = new ArrayList<>();
-        // Each state's id is its index in Config.CITIES, so the first entry gets id 0.
-        for (int j = 0; j < Config.CITIES.length; j++) {
-            dataset.add(new NameIdModel(j,Config.CITIES[j]));
+        // Each state's id is its index in Config.STATES, so the first entry gets id 0.
+        for (int j = 0; j < Config.STATES.length; j++) {
+            dataset.add(new NameIdModel(j,Config.STATES[j]));
         }
         // The current field text is passed along so the existing choice can be matched in the
         // list.
