@@ -123,7 +123,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                 Log.d("TTT","result code "+result.getResultCode());
                 onActivityResult(UPDATE_CODE, result.getResultCode(), result.getData());
             });
-        Log.e("log", Common.getHasKey(this));
+        Log.e("log", Common.getHashKey(this));
         if(Session.getGcmDeviceID(getContext()).equals("")) {
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override

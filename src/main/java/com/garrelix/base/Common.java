@@ -119,7 +119,7 @@ public class Common {
      * The Base64 SHA-1 hash of each key the app is signed with (the "key hash" Facebook login asks
      * for), or a short message when it cannot be read.
      */
-    public static String getHasKey(Context context) {
+    public static String getHashKey(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (info.signatures == null || info.signatures.length == 0) {
