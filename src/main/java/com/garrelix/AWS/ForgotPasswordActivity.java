@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.bt_continue) {
-                    Validate.hideKeyboard_(getActivity());
+                    Validate.hideKeyboard(getActivity());
                     done();
                 } else if (id == R.id.ivBack) {
                     finish();

@@ -145,7 +145,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                 int id = v.getId();
                 if (id == R.id.btLogIN) {
                     if(isBusinessUser) {
-                        Validate.hideKeyboard_(getActivity());
+                        Validate.hideKeyboard(getActivity());
                         bussinesLogin();
                     } else {
                         login();

@@ -82,7 +82,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             } else if (id == R.id.ivBack) {
                 getActivity().onBackPressed();
             } else if (id == R.id.bt_continue) {
-                Validate.hideKeyboard_(getActivity());
+                Validate.hideKeyboard(getActivity());
                 verifyOTP();
             } else if (id == R.id.bt_home) {
                 // No action for the home button.

@@ -42,7 +42,7 @@ public class ResetPassActivity extends AppCompatActivity {
         token = getIntent().getStringExtra("auth_token");
 
         binding.btContinue.setOnClickListener(v -> {
-            Validate.hideKeyboard_(getActivity());
+            Validate.hideKeyboard(getActivity());
             submit();
         });
         binding.ivBack.setOnClickListener(v -> {
@@ -53,7 +53,7 @@ public class ResetPassActivity extends AppCompatActivity {
 
     private void submit() {
         Validate validate = new Validate(getContext());
-        if (validate.isPasswordFound_(binding.etPassword) && validate.isPasswordConfirmed(binding.etRePassword) &&
+        if (validate.isPasswordFound(binding.etPassword) && validate.isPasswordConfirmed(binding.etRePassword) &&
                 validate.isPasswordMatching(binding.etPassword, binding.etRePassword)) {
 
             LMNProgressDialog loadDialog = new LMNProgressDialog(getContext());

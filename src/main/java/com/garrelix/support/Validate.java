@@ -272,7 +272,7 @@ public class Validate {
     /**
      * Does nothing when no view has focus, because a window token is needed to hide the keyboard.
      */
-    public static void hideKeyboard_(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -459,7 +459,7 @@ public class Validate {
             return true;
         }
     }
-    public boolean isPasswordFound_(EditText til) {
+    public boolean isPasswordFound(EditText til) {
         String password = til.getText().toString().trim();
         til.setError(null);
         if (password.length() == 0) {

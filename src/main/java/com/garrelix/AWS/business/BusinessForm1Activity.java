@@ -89,7 +89,7 @@ public class BusinessForm1Activity extends AppCompatActivity {
             if (id == R.id.btContinue) {
                 Log.d("RRR", "phone" + edCommunityPhone.getText());
                 Log.d("RRR", "phone length" + edCommunityPhone.getText().length());
-                Validate.hideKeyboard_(getActivity());
+                Validate.hideKeyboard(getActivity());
                 // bussiness_type is set only by updateUI, which runs only from the popup buttons.
                 // The popup therefore has to have been answered before Continue is pressed.
                 if (bussiness_type.equals("apartment")) {

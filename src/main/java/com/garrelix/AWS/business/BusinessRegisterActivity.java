@@ -81,7 +81,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
 
 
         Validate validate = new Validate(getContext());
-        if (validate.isEmail(this.etEmail) && validate.isPasswordFound_(this.etPassword) && validate.isPasswordConfirmed(this.etRePassword) && validate.isPasswordMatching(this.etPassword,this.etRePassword)) {
+        if (validate.isEmail(this.etEmail) && validate.isPasswordFound(this.etPassword) && validate.isPasswordConfirmed(this.etRePassword) && validate.isPasswordMatching(this.etPassword,this.etRePassword)) {
             user_email = this.etEmail.getText().toString();
 
             String password = this.etPassword.getText().toString();
@@ -230,7 +230,7 @@ public class BusinessRegisterActivity extends AppCompatActivity {
             } else if (v_id == R.id.bt_continue) {
 
                 Log.d("RRR", "businesss 23");
-                Validate.hideKeyboard_(getActivity());
+                Validate.hideKeyboard(getActivity());
                 bussinessRegister();
 
             }else if (v_id == R.id.tvTermsAndConditions) {

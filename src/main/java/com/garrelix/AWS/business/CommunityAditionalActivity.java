@@ -117,7 +117,7 @@ public class CommunityAditionalActivity extends AppCompatActivity {
 
                 updateBusinessInfo();
 
-                Validate.hideKeyboard_(getActivity());
+                Validate.hideKeyboard(getActivity());
 
             } else if (v_id == R.id.ivBack) {
                 getActivity().onBackPressed();

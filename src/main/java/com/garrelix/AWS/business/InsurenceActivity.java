@@ -64,7 +64,7 @@ public class InsurenceActivity extends AppCompatActivity {
          *  continue button click
          * */
         binding.btContinue.setOnClickListener(v -> {
-            Validate.hideKeyboard_(getActivity());
+            Validate.hideKeyboard(getActivity());
             updateBusinessInssuerence();
         });
 
