@@ -191,8 +191,8 @@ public abstract class LocationActivity extends BaseActivity implements GoogleApi
                     // without updates.
                     case Activity.RESULT_CANCELED: {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setTitle("ERROR");
-                        builder.setMessage("Location not enabled");
+                        builder.setTitle(ERROR);
+                        builder.setMessage(LocationNotEnabled);
                         builder.setPositiveButton(context.getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
