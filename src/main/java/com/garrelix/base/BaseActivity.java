@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         common = new Common(this);
 
-        if(Build.VERSION.SDK_INT>=33){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             permissionsToUse = permissions_android13;
         }else {
             permissionsToUse = permissions;
