@@ -113,7 +113,7 @@ public class ActivityNotice extends AppCompatActivity {
                             modelArrayList.add(modelN);
                         }
                         // A new layout manager and adapter are installed on each successful load.
-                        RecyclerView rv_notice = (RecyclerView) findViewById(R.id.rv_list);
+                        RecyclerView rv_notice = findViewById(R.id.rv_list);
                         rv_notice.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         NoticeRecyclerAdapter listScheduleAdapter = new NoticeRecyclerAdapter(modelArrayList);
                         rv_notice.setAdapter(listScheduleAdapter);

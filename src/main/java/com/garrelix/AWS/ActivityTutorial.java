@@ -32,11 +32,11 @@ public class ActivityTutorial extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_preview);
-        img_tut = (ImageView) findViewById(R.id.img_tut);
-        txt_tut = (TextView) findViewById(R.id.txt_tut);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        img_tut = findViewById(R.id.img_tut);
+        txt_tut = findViewById(R.id.txt_tut);
+        btn_ok = findViewById(R.id.btn_ok);
         img_tut.setImageResource(resources[Flag]);
-        ll = (LinearLayout) findViewById(R.id.ll);
+        ll = findViewById(R.id.ll);
         txt_tut.setText(tu_text[Flag]);
 
         Typeface typeFace=Typeface.createFromAsset(getAssets(),"fonts/ERASMD.TTF");

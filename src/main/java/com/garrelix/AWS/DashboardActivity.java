@@ -161,11 +161,11 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         bottom = findViewById(R.id.bottom);
         Log.d("YYY", "isfirst44 " + getIntent().getStringExtra("IsFirst"));
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ERASMD.TTF");
-        viewflip = (ViewFlipper) findViewById(R.id.viewFlipper);
-        ok = (Button) findViewById(R.id.btn_ok);
-        txt_tut = (TextView) findViewById(R.id.txt_tut);
-        img_tut = (ImageView) findViewById(R.id.img_tut);
-        ll = (LinearLayout) findViewById(R.id.ll);
+        viewflip = findViewById(R.id.viewFlipper);
+        ok = findViewById(R.id.btn_ok);
+        txt_tut = findViewById(R.id.txt_tut);
+        img_tut = findViewById(R.id.img_tut);
+        ll = findViewById(R.id.ll);
         txt_tut.setTypeface(typeface);
         prefs = this.getSharedPreferences("junkShot", Context.MODE_PRIVATE);
 

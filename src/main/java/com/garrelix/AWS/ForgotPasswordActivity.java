@@ -37,7 +37,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        tilEmail = (EditText) findViewById(R.id.etEmail);
+        tilEmail = findViewById(R.id.etEmail);
         // This may be null when the caller sets no extra; see the request body below.
         login_type = getIntent().getStringExtra("login_type");
         Log.d("Type333", "value is " + login_type);

@@ -54,7 +54,7 @@ public class MemberPointsAndRewardsActivity extends BaseActivity implements View
         setContentView(R.layout.activity_member_points_and_rewards);
         session = Session.getDetails(getContext());
         orderList = new ArrayList<>();
-        rvOrders = (RecyclerView) findViewById(R.id.rvOrders);
+        rvOrders = findViewById(R.id.rvOrders);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvOrders.setLayoutManager(layoutManager);
         findViewById(R.id.ivCall).setOnClickListener(this);
@@ -73,7 +73,7 @@ public class MemberPointsAndRewardsActivity extends BaseActivity implements View
      * rebuilds the adapter.
      */
     private void updateUI() {
-        SimpleDraweeView sdvImage = (SimpleDraweeView) findViewById(R.id.sdvImage);
+        SimpleDraweeView sdvImage = findViewById(R.id.sdvImage);
         sdvImage.setImageURI(Uri.parse(session.getImage()));
         ((TextView) findViewById(R.id.tvName)).setText(session.getFirst_name());
         ((TextView) findViewById(R.id.tvBusinessNam)).setText(session.getBusiness_name());

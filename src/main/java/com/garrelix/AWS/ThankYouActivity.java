@@ -291,7 +291,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private Activity getActivity() {
-        return (Activity) this;
+        return this;
     }
 
     private Context getContext() {
