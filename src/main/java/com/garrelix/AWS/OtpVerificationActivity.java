@@ -163,7 +163,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
                                 Session.setDetails(getContext(),sessionModel);
                                 Session.setUserType(getContext(),"business");
                             }
-                            new LMNDialog.ShowSuccessMessage(getContext()).setMessage(body.getString("message").toString()).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
+                            new LMNDialog.ShowSuccessMessage(getContext()).setMessage(body.getString("message")).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
 
@@ -188,7 +188,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
                             }).show();
 
                         } else {
-                            new LMNDialog.ShowWarningMessage(getContext()).setMessage(body.getString("message").toString()).setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
+                            new LMNDialog.ShowWarningMessage(getContext()).setMessage(body.getString("message")).setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
                                     dialog.dismiss();
@@ -242,14 +242,14 @@ public class OtpVerificationActivity extends AppCompatActivity {
                 Log.d("Bussiness","body "+ body);
                 try {
                     if (body.getBoolean("status")){
-                        new LMNDialog.ShowSuccessMessage(getContext()).setMessage(body.getString("message").toString()).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
+                        new LMNDialog.ShowSuccessMessage(getContext()).setMessage(body.getString("message")).setFirstButton(getString(R.string.OK), new LMNDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         }).show();
                     }else{
-                        new LMNDialog.ShowWarningMessage(getContext()).setMessage(body.getString("message").toString()).setFirstButton(getString(R.string.CLOSE)).show();
+                        new LMNDialog.ShowWarningMessage(getContext()).setMessage(body.getString("message")).setFirstButton(getString(R.string.CLOSE)).show();
 
                     }
 
