@@ -550,7 +550,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                         sessionModel.setVip_points(data.getInt("VIPpoints"));
                         sessionModel.setGeneralUrl(data.getString("generalUrl"));
 
-                        sessionModel.setType(2);
+                        sessionModel.setType(Session.TYPE_FACEBOOK);
                         Session.setDetails(getContext(), sessionModel);
                         Intent intent =new Intent(getContext(), DashboardActivity.class);
                         intent.putExtra("IsFirst","first");
@@ -638,7 +638,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                         sessionModel.setVip_points(data.getInt("VIPpoints"));
                         sessionModel.setGeneralUrl(data.getString("generalUrl"));
 
-                        sessionModel.setType(3);
+                        sessionModel.setType(Session.TYPE_GOOGLE);
                         Session.setDetails(getContext(), sessionModel);
 
 
@@ -729,7 +729,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                             sessionModel.setVip_points(data.getInt("VIPpoints"));
                             sessionModel.setGeneralUrl(data.getString("generalUrl"));
                             sessionModel.setPassword(password);
-                            sessionModel.setType(1);
+                            sessionModel.setType(Session.TYPE_NORMAL);
                             Session.setUserType(getContext(), "normal");
                             Session.setDetails(getContext(), sessionModel);
                             Intent intent = new Intent(getContext(), DashboardActivity.class);
@@ -840,7 +840,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                                 sessionModel.setVip_points(data.getInt("VIPpoints"));
                                 sessionModel.setGeneralUrl(data.getString("generalUrl"));
                                 sessionModel.setPassword(password);
-                                sessionModel.setType(1);
+                                sessionModel.setType(Session.TYPE_NORMAL);
                                 Session.setDetails(getContext(), sessionModel);
 
                                 if (status.equals("null") && isPrefilled.equals("N")) {

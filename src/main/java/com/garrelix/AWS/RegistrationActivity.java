@@ -228,7 +228,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                 sessionModel.setVip_points(jsonObject.getInt("VIPpoints"));
                                 sessionModel.setGeneralUrl(jsonObject.getString("generalUrl"));
                                 sessionModel.setPassword(password);
-                                sessionModel.setType(1);
+                                sessionModel.setType(Session.TYPE_NORMAL);
 
                                 // STORE
                                 Session.setDetails(getContext(), sessionModel);

@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity  {
 
                     Log.d("TTT1", "status " + Session.getStatus(getContext()));
 
-                    if (sessionModel.getType() == 1) {
+                    if (sessionModel.getType() == Session.TYPE_NORMAL) {
                         if (Session.getUserType(getContext()).equals("business")) {
 
                             if (Session.getStatus(getContext()).equals("completed"))
@@ -65,14 +65,14 @@ public class SplashActivity extends AppCompatActivity  {
 
                         } else
                             autoLogin();
-                    } else if (sessionModel.getType() == 2) {
+                    } else if (sessionModel.getType() == Session.TYPE_FACEBOOK) {
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         if (accessToken != null && accessToken.getUserId().equals(sessionModel.getFacebook_id())) {
                             autoLoginFacebook(accessToken);
                         } else {
                             openLogin();
                         }
-                    }else if (sessionModel.getType() == 3) {
+                    }else if (sessionModel.getType() == Session.TYPE_GOOGLE) {
                         FirebaseUser user = mAuth.getCurrentUser();
                         if (user!=null) {
                             googleServerLogin(user);
