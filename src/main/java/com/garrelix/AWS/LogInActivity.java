@@ -509,7 +509,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
             parameters.put("first_name", facebookData.getName());
             parameters.put("device_token", Session.getGcmDeviceID(getContext()));
             parameters.put("image", facebookData.getImage());
-            parameters.put("user_type", 1);
+            parameters.put("user_type", Constant.USER_TYPE);
         } catch (Exception e) {
             Print.exception(e);
         }
@@ -597,7 +597,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
             parameters.put("first_name", firebaseUser.getDisplayName());
             parameters.put("image", firebaseUser.getPhotoUrl());
             parameters.put("device_token", Session.getGcmDeviceID(getContext()));
-            parameters.put("user_type", 1);
+            parameters.put("user_type", Constant.USER_TYPE);
         } catch (Exception e) {
             Print.exception(e);
         }
@@ -686,7 +686,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                 parameters.put("password", password);
                 parameters.put("latitude", "");
                 parameters.put("longitude", "");
-                parameters.put("user_type", 1);
+                parameters.put("user_type", Constant.USER_TYPE);
                 parameters.put("device_platform", Constant.DEVICE_PLATFORM);
                 parameters.put("device_token", Session.getGcmDeviceID(getContext()));
                 Log.d("YYY", "token   " + Session.getGcmDeviceID(getContext()));

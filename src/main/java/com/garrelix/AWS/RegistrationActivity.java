@@ -182,7 +182,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     dataBody.put("device_token", Session.getGcmDeviceID(getContext()));
                     dataBody.put("auth_type", "general");
                     dataBody.put("device_platform", Constant.DEVICE_PLATFORM);
-                    dataBody.put("user_type", 1);
+                    dataBody.put("user_type", Constant.USER_TYPE);
                     dataBody.put("image", "");
                     dataBody.put("latitude", "");
                     dataBody.put("longitude", "");

@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity  {
             param.put("first_name", data.getName());
             param.put("device_token", Session.getGcmDeviceID(getContext()));
             param.put("image", data.getImage());
-            param.put("user_type", 1);
+            param.put("user_type", Constant.USER_TYPE);
         } catch (Exception e) {
             Print.exception(e);
         }
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity  {
             param.put("first_name", user.getDisplayName());
             param.put("image", user.getPhotoUrl());
             param.put("device_token", Session.getGcmDeviceID(getContext()));
-            param.put("user_type", 1);
+            param.put("user_type", Constant.USER_TYPE);
 
         } catch (Exception e) {
             Print.exception(e);
@@ -355,7 +355,7 @@ public class SplashActivity extends AppCompatActivity  {
             param.put("password", sessionModel.getPassword());
             param.put("latitude","");
             param.put("longitude","");
-            param.put("user_type",1);
+            param.put("user_type", Constant.USER_TYPE);
             param.put("device_platform", Constant.DEVICE_PLATFORM);
             param.put("device_token", Session.getGcmDeviceID(getContext()));
         } catch (Exception e) {
