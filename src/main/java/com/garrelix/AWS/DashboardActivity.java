@@ -50,6 +50,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.garrelix.base.BaseActivity;
 import com.garrelix.base.Common;
 import com.garrelix.model.AttachmentModel;
+import com.garrelix.settings.Constant;
 import com.garrelix.settings.Session;
 import com.garrelix.settings.SessionModel;
 import com.garrelix.support.CameraPreview;
@@ -471,11 +472,11 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             // handled by its own listener
         } else if (id == R.id.ivCapture) {
             if (isStackFull()) {
-                // The 5 in this message must match the limit in isStackFull.
+                // The limit in this message is the one isStackFull checks.
                 new LMNDialog.ShowWarningMessage(getContext())
                         .setTitle(getString(R.string.Exceeded_the_limit))
                         .setMessage(getString(
-                                R.string.maximum_possible_upload).concat(String.valueOf(5)))
+                                R.string.maximum_possible_upload).concat(String.valueOf(Constant.MAXIMUM_ATTACHMENT_SIZE)))
                         .setFirstButton(getString(R.string.OK))
                         .show();
             } else {
@@ -508,11 +509,11 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             if (!isVideoLimitExceeded()) {
                 recordVideo();
             } else {
-                // The 1 in this message must match the count in isVideoLimitExceeded.
+                // The count in this message is the one isVideoLimitExceeded checks.
                 new LMNDialog.ShowWarningMessage(getContext())
                         .setTitle(getString(R.string.Exceeded_the_limit))
                         .setMessage(getString(
-                                R.string.maximum_possible_video).concat(String.valueOf(1)))
+                                R.string.maximum_possible_video).concat(String.valueOf(Constant.MAXIMUM_VIDEO_COUNT)))
                         .setFirstButton(getString(R.string.OK))
                         .show();
             }
@@ -631,9 +632,9 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         // At 253340 bit/s, a 31 s clip is about 253340 * 31 / 8 = 981,693 bytes of video, far
         // below the 16,000,000-byte cap on the next lines.
         mMediaRecorder.setVideoEncodingBitRate(253340);
-        mMediaRecorder.setVideoSize(352, 288);
+        mMediaRecorder.setVideoSize(Constant.VIDEO_WIDTH, Constant.VIDEO_HEIGHT);
         mMediaRecorder.setMaxDuration((session.getVideo_duration() + 1) * 1000);
-        mMediaRecorder.setMaxFileSize(16000000);
+        mMediaRecorder.setMaxFileSize(Constant.VIDEO_MAX_SIZE);
         videoFile = new File(getAppVideoFilesDir(), UUID.randomUUID() + ".mp4");
         mMediaRecorder.setOutputFile(videoFile.getAbsolutePath());
         mMediaRecorder.setPreviewDisplay(mPreview.getHolder().getSurface());
@@ -1082,7 +1083,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             }
             new LMNDialog.ShowWarningMessage(getContext())
                     .setTitle(getString(R.string.Exceeded_the_limit))
-                    .setMessage(getString(R.string.maximum_possible_upload).concat(String.valueOf(5)))
+                    .setMessage(getString(R.string.maximum_possible_upload).concat(String.valueOf(Constant.MAXIMUM_ATTACHMENT_SIZE)))
                     .setFirstButton(getString(R.string.OK))
                     .show();
         }
@@ -1129,7 +1130,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
      */
     private boolean isStackFull() {
         int length = gvImageStack.getChildCount();
-        return length == 5;
+        return length == Constant.MAXIMUM_ATTACHMENT_SIZE;
     }
 
     /**
@@ -1145,7 +1146,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 counter++;
             }
         }
-        return counter == 1;
+        return counter == Constant.MAXIMUM_VIDEO_COUNT;
     }
 
     /**
@@ -1161,7 +1162,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 counter++;
             }
         }
-        return counter >= 1;
+        return counter >= Constant.MINIMUM_ATTACHMENT;
     }
 
     private final class MyClickListener implements View.OnLongClickListener {

@@ -23,6 +23,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.garrelix.base.Common;
 import com.garrelix.settings.Config;
+import com.garrelix.settings.Constant;
 import com.garrelix.settings.Session;
 import com.garrelix.settings.SessionModel;
 import com.garrelix.support.LMNDialog;
@@ -187,7 +188,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
                 // does nothing.
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW, Uri.parse(session.getGoogleShareLink()));
-                startActivityForResult(intent, 344);
+                startActivityForResult(intent, Constant.REQUEST_CODE_GOOGLE_SHARE);
             } catch (android.content.ActivityNotFoundException anfe) {
             }
 
@@ -206,7 +207,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 344 is the Google share. RESULT_OK awards points, RESULT_CANCELED shows a
         // cancel toast, and any other code shows the failure toast.
-        if (requestCode == 344) { // Google share request
+        if (requestCode == Constant.REQUEST_CODE_GOOGLE_SHARE) { // Google share request
             if (resultCode == RESULT_OK) {
                 addPoint();
             } else if (resultCode == RESULT_CANCELED) {
