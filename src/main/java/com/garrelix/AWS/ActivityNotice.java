@@ -94,8 +94,7 @@ public class ActivityNotice extends AppCompatActivity {
         } catch (Exception exception) {
             Print.exception(exception);
         }
-        String link = Config.messageList();
-        volleyRequest.execute(link, headers, jsonObject, progressDialog, new VolleyResponseListener() {
+        volleyRequest.execute(Config.messageList(), headers, jsonObject, progressDialog, new VolleyResponseListener() {
             public void onResponse(JSONObject requestJsonObject, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {

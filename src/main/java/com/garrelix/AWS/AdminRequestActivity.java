@@ -117,9 +117,8 @@ public class AdminRequestActivity extends BaseActivity {
                 Print.exception(e);
             }
             // This request is built and sent only when all five checks pass.
-            String api = Config.api_vonigo_service_not_avialable();
             // One request helper is created in onCreate and reused for every save.
-            volleyRequest.execute(api, headers, jsonObject, progressDialog, new VolleyResponseListener() {
+            volleyRequest.execute(Config.api_vonigo_service_not_avialable(), headers, jsonObject, progressDialog, new VolleyResponseListener() {
                 @Override
                 public void onResponse(JSONObject requestJsonObject, JSONObject response) {
                     Print.response(requestJsonObject);

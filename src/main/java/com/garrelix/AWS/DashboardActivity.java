@@ -1129,8 +1129,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
      * count never goes past this value.
      */
     private boolean isStackFull() {
-        int length = gvImageStack.getChildCount();
-        return length == Constant.MAXIMUM_ATTACHMENT_SIZE;
+        return gvImageStack.getChildCount() == Constant.MAXIMUM_ATTACHMENT_SIZE;
     }
 
     /**

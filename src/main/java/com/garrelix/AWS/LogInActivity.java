@@ -815,7 +815,6 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             } else if (emailVarified == 1) {
 
-                                String bussiness_type =data.getString("bussiness_type");
                                 sessionModel.setBussiness_type(data.getString("bussiness_type"));
                                 sessionModel.setFirst_name(data.getString("first_name"));
                                 sessionModel.setBusiness_name(data.getString("business_name"));

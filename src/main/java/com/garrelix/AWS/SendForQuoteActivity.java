@@ -1009,7 +1009,6 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
         String city = tilCity.getEditText().getText().toString();
         String state = tilState.getEditText().getText().toString();
         String zipCode = tilZipCode.getEditText().getText().toString();
-        String serviceType = this.serviceType;
         String trashOuts = binding.tilTrashOuts.getEditText().getText().toString();
          // The radio answers are sent as "Y" or "N" flags.
          String bedBed = radioBedBugYes.isChecked() ? "Y" : "N";

@@ -258,8 +258,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
                     // A missing or non-boolean "status" or "message" throws JSONException, which
                     // is reported by the parse-error dialog below.
                     if (responseJSON.getBoolean("status")) {
-                        int remPoints = session.getLoyalty_point();
-                        session.setLoyalty_point(remPoints + session.getVip_points());
+                        session.setLoyalty_point(session.getLoyalty_point() + session.getVip_points());
                         Session.setDetails(getContext(), session);
                         Toast.makeText(ThankYouActivity.this, responseJSON.getString("message"), Toast.LENGTH_SHORT).show();
                         setText();
