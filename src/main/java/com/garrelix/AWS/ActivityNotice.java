@@ -95,7 +95,7 @@ public class ActivityNotice extends AppCompatActivity {
             Print.exception(exception);
         }
         volleyRequest.execute(Config.messageList(), headers, jsonObject, progressDialog, new VolleyResponseListener() {
-            public void onResponse(JSONObject requestJsonObject, JSONObject response) {
+            public void onResponse(JSONObject headers, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {
                         JSONArray resp = response.getJSONArray("data");

@@ -120,8 +120,8 @@ public class AdminRequestActivity extends BaseActivity {
             // One request helper is created in onCreate and reused for every save.
             volleyRequest.execute(Config.api_vonigo_service_not_avialable(), headers, jsonObject, progressDialog, new VolleyResponseListener() {
                 @Override
-                public void onResponse(JSONObject requestJsonObject, JSONObject response) {
-                    Print.response(requestJsonObject);
+                public void onResponse(JSONObject headers, JSONObject response) {
+                    Print.response(headers);
                     Print.response(response);
                     Log.d("DDD", "response " + response);
                     try {

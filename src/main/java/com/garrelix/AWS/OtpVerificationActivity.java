@@ -125,17 +125,17 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
             volleyRequest.execute(api_path, requestBody, dialog, new VolleyResponseListener() {
                 @Override
-                public void onResponse(JSONObject requestheaders, JSONObject body) {
+                public void onResponse(JSONObject headers, JSONObject body) {
                     Log.d("Bussiness","api path" + api_path);
                     Log.d("Bussiness","body"+body.toString());
                     try {
-                        if (requestheaders.has("Authentication")) {
-                            if(requestheaders.getBoolean("Authentication")) {
-                                if (requestheaders.has("AuthToken")) {
+                        if (headers.has("Authentication")) {
+                            if(headers.getBoolean("Authentication")) {
+                                if (headers.has("AuthToken")) {
                                     if(!reset_pass) {
-                                        Session.setAuthToken(getContext(), requestheaders.getString("AuthToken"));
+                                        Session.setAuthToken(getContext(), headers.getString("AuthToken"));
                                     }
-                                    token=requestheaders.getString("AuthToken");
+                                    token=headers.getString("AuthToken");
 
                                 }
                             }
@@ -237,7 +237,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
         volleyGetRequest.execute(api_path, progressDialog, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject requestheaders, JSONObject body) {
+            public void onResponse(JSONObject headers, JSONObject body) {
 
                 Log.d("Bussiness","body "+ body);
                 try {

@@ -82,7 +82,7 @@ public class RewardsActivity extends BaseActivity implements View.OnClickListene
         }
         volleyRequest.execute(Config.api_getRewards(Integer.toString(session.getUser_id())),headerRequest, dataRequest, loadingDialog, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject jsonObject, JSONObject body) {
+            public void onResponse(JSONObject headers, JSONObject body) {
                 try {
                     if (body.getBoolean("status")) {
                         JSONObject data = body.getJSONObject("data");

@@ -238,10 +238,10 @@ public class SplashActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onErrorResponse(VolleyResponseError data) {
+            public void onErrorResponse(VolleyResponseError error) {
                 new LMNDialog.ShowErrorMessage(getContext())
-                        .setTitle(data.getTitle())
-                        .setMessage(data.getMessage())
+                        .setTitle(error.getTitle())
+                        .setMessage(error.getMessage())
                         .setFirstButton(getString(R.string.CLOSE))
                         .show();
             }
@@ -273,38 +273,38 @@ public class SplashActivity extends AppCompatActivity  {
 
         req.execute(Config.api_google_login(), param, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject authentication, JSONObject data) {
+            public void onResponse(JSONObject authentication, JSONObject response) {
                 try {
 
                     if(authentication.has("Authentication")&&authentication.getBoolean("Authentication")&& authentication.has("AuthToken"))
                         Session.setAuthToken(getContext(),authentication.getString("AuthToken"));
 
-                    if (data.getBoolean("status")) {
-                        JSONObject response = data.getJSONObject("data");
+                    if (response.getBoolean("status")) {
+                        JSONObject data = response.getJSONObject("data");
 
                         SessionModel sessionModel = Session.getDetails(getContext());
-                        sessionModel.setImage(response.getString("image"));
-                        sessionModel.setFirst_name(response.getString("first_name"));
-                        sessionModel.setBusiness_name(response.getString("business_name"));
-                        sessionModel.setPhone(response.getString("phone"));
-                        sessionModel.setAddress1(response.getString("address1"));
-                        sessionModel.setAddress2(response.getString("address2"));
-                        sessionModel.setCity(response.getString("city"));
-                        sessionModel.setState(response.getString("state"));
-                        sessionModel.setZip(response.getString("zipcode"));
-                        sessionModel.setEmail(response.getString("email"));
-                        sessionModel.setJunkRepEmail(response.getString("junk_rep"));
-                        sessionModel.setIs_profile_updated(response.getString("is_profile_updated"));
-                        sessionModel.setLoyalty_point(response.getInt("loyalty_point"));
-                        sessionModel.setAdminCall(response.getString("adminPhoneNumber"));
-                        sessionModel.setAdminSMS(response.getString("adminMessageNumber"));
-                        sessionModel.setAdminEmail(response.getString("adminEmails"));
-                        sessionModel.setFbShareLink(response.getString("fbShareLink"));
-                        sessionModel.setGoogleShareLink(response.getString("googleShareLink"));
-                        sessionModel.setPlayBackVideoLink(response.getString("playBackVideoLink"));
-                        sessionModel.setVideo_duration(response.getInt("video_duration"));
-                        sessionModel.setVip_points(response.getInt("VIPpoints"));
-                        sessionModel.setGeneralUrl(response.getString("generalUrl"));
+                        sessionModel.setImage(data.getString("image"));
+                        sessionModel.setFirst_name(data.getString("first_name"));
+                        sessionModel.setBusiness_name(data.getString("business_name"));
+                        sessionModel.setPhone(data.getString("phone"));
+                        sessionModel.setAddress1(data.getString("address1"));
+                        sessionModel.setAddress2(data.getString("address2"));
+                        sessionModel.setCity(data.getString("city"));
+                        sessionModel.setState(data.getString("state"));
+                        sessionModel.setZip(data.getString("zipcode"));
+                        sessionModel.setEmail(data.getString("email"));
+                        sessionModel.setJunkRepEmail(data.getString("junk_rep"));
+                        sessionModel.setIs_profile_updated(data.getString("is_profile_updated"));
+                        sessionModel.setLoyalty_point(data.getInt("loyalty_point"));
+                        sessionModel.setAdminCall(data.getString("adminPhoneNumber"));
+                        sessionModel.setAdminSMS(data.getString("adminMessageNumber"));
+                        sessionModel.setAdminEmail(data.getString("adminEmails"));
+                        sessionModel.setFbShareLink(data.getString("fbShareLink"));
+                        sessionModel.setGoogleShareLink(data.getString("googleShareLink"));
+                        sessionModel.setPlayBackVideoLink(data.getString("playBackVideoLink"));
+                        sessionModel.setVideo_duration(data.getInt("video_duration"));
+                        sessionModel.setVip_points(data.getInt("VIPpoints"));
+                        sessionModel.setGeneralUrl(data.getString("generalUrl"));
                         Session.setDetails(getContext(), sessionModel);
                         Intent intent = new Intent(getContext(), DashboardActivity.class);
                         startActivity(intent);
@@ -312,7 +312,7 @@ public class SplashActivity extends AppCompatActivity  {
 
                     } else {
                         new LMNDialog.ShowWarningMessage(getContext())
-                                .setMessage(data.getString("message"))
+                                .setMessage(response.getString("message"))
                                 .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
                                     @Override
                                     public void onClick(final Dialog dialog) {
@@ -333,10 +333,10 @@ public class SplashActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onErrorResponse(VolleyResponseError data) {
+            public void onErrorResponse(VolleyResponseError error) {
                 new LMNDialog.ShowErrorMessage(getContext())
-                        .setTitle(data.getTitle())
-                        .setMessage(data.getMessage())
+                        .setTitle(error.getTitle())
+                        .setMessage(error.getMessage())
                         .setFirstButton(getString(R.string.CLOSE))
                         .show();
             }
@@ -365,39 +365,39 @@ public class SplashActivity extends AppCompatActivity  {
 
         req.execute(Config.api_login(), param, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject authentication,  JSONObject data) {
+            public void onResponse(JSONObject authentication,  JSONObject response) {
                 try {
 
-                    Log.d("DDD","response login "+data);
+                    Log.d("DDD","response login "+response);
 
                     if(authentication.has("Authentication")&&authentication.getBoolean("Authentication")&& authentication.has("AuthToken"))
                         Session.setAuthToken(getContext(),authentication.getString("AuthToken"));
 
-                    if (data.getBoolean("status")) {
-                        JSONObject response = data.getJSONObject("data");
-                        sessionModel.setImage(response.getString("image"));
-                        sessionModel.setFirst_name(response.getString("first_name"));
-                        sessionModel.setBusiness_name(response.getString("business_name"));
-                        sessionModel.setPhone(response.getString("phone"));
-                        sessionModel.setAddress1(response.getString("address1"));
-                        sessionModel.setAddress2(response.getString("address2"));
-                        sessionModel.setCity(response.getString("city"));
-                        sessionModel.setState(response.getString("state"));
-                        sessionModel.setZip(response.getString("zipcode"));
-                        sessionModel.setEmail(response.getString("email"));
-                        sessionModel.setJunkRepEmail(response.getString("junk_rep"));
-                        if(response.has("is_profile_updated"))
-                            sessionModel.setIs_profile_updated(response.getString("is_profile_updated"));
-                        sessionModel.setLoyalty_point(response.getInt("loyalty_point"));
-                        sessionModel.setAdminCall(response.getString("adminPhoneNumber"));
-                        sessionModel.setAdminSMS(response.getString("adminMessageNumber"));
-                        sessionModel.setAdminEmail(response.getString("adminEmails"));
-                        sessionModel.setFbShareLink(response.getString("fbShareLink"));
-                        sessionModel.setGoogleShareLink(response.getString("googleShareLink"));
-                        sessionModel.setPlayBackVideoLink(response.getString("playBackVideoLink"));
-                        sessionModel.setVideo_duration(response.getInt("video_duration"));
-                        sessionModel.setVip_points(response.getInt("VIPpoints"));
-                        sessionModel.setGeneralUrl(response.getString("generalUrl"));
+                    if (response.getBoolean("status")) {
+                        JSONObject data = response.getJSONObject("data");
+                        sessionModel.setImage(data.getString("image"));
+                        sessionModel.setFirst_name(data.getString("first_name"));
+                        sessionModel.setBusiness_name(data.getString("business_name"));
+                        sessionModel.setPhone(data.getString("phone"));
+                        sessionModel.setAddress1(data.getString("address1"));
+                        sessionModel.setAddress2(data.getString("address2"));
+                        sessionModel.setCity(data.getString("city"));
+                        sessionModel.setState(data.getString("state"));
+                        sessionModel.setZip(data.getString("zipcode"));
+                        sessionModel.setEmail(data.getString("email"));
+                        sessionModel.setJunkRepEmail(data.getString("junk_rep"));
+                        if(data.has("is_profile_updated"))
+                            sessionModel.setIs_profile_updated(data.getString("is_profile_updated"));
+                        sessionModel.setLoyalty_point(data.getInt("loyalty_point"));
+                        sessionModel.setAdminCall(data.getString("adminPhoneNumber"));
+                        sessionModel.setAdminSMS(data.getString("adminMessageNumber"));
+                        sessionModel.setAdminEmail(data.getString("adminEmails"));
+                        sessionModel.setFbShareLink(data.getString("fbShareLink"));
+                        sessionModel.setGoogleShareLink(data.getString("googleShareLink"));
+                        sessionModel.setPlayBackVideoLink(data.getString("playBackVideoLink"));
+                        sessionModel.setVideo_duration(data.getInt("video_duration"));
+                        sessionModel.setVip_points(data.getInt("VIPpoints"));
+                        sessionModel.setGeneralUrl(data.getString("generalUrl"));
                         Session.setDetails(getContext(), sessionModel);
                         Intent intent = new Intent(getContext(), DashboardActivity.class);
                         startActivity(intent);
@@ -405,7 +405,7 @@ public class SplashActivity extends AppCompatActivity  {
 
                     } else {
                         new LMNDialog.ShowWarningMessage(getContext())
-                                .setMessage(data.getString("message"))
+                                .setMessage(response.getString("message"))
                                 .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
                                     @Override
                                     public void onClick(final Dialog dialog) {
@@ -427,11 +427,11 @@ public class SplashActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onErrorResponse(final VolleyResponseError data) {
+            public void onErrorResponse(final VolleyResponseError error) {
 
                 new LMNDialog.ShowErrorMessage(getContext())
-                        .setTitle(data.getTitle())
-                        .setMessage(data.getMessage())
+                        .setTitle(error.getTitle())
+                        .setMessage(error.getMessage())
                         .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(final Dialog dialog) {
@@ -440,7 +440,7 @@ public class SplashActivity extends AppCompatActivity  {
                                 Session.setStatus(getContext(),"");
                                 Session.setUserType(getContext(),"");
                                 Session.setAuthToken(getContext(), "");
-                                forceLogout(data.getStatusCode());
+                                forceLogout(error.getStatusCode());
                             }
                         })
                         .show();
@@ -467,45 +467,45 @@ public class SplashActivity extends AppCompatActivity  {
         Log.d("RRR","request email "+sessionModel.getEmail());
         req.execute(Config.api_bussiness_login(), param, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject authentication,JSONObject data) {
-                Log.d("RRR","response login "+data);
+            public void onResponse(JSONObject authentication,JSONObject response) {
+                Log.d("RRR","response login "+response);
                 try {
-                    Log.d("DDD","response login "+data);
+                    Log.d("DDD","response login "+response);
 
                     if(authentication.has("Authentication")&&authentication.getBoolean("Authentication")&& authentication.has("AuthToken"))
                         Session.setAuthToken(getContext(),authentication.getString("AuthToken"));
 
-                    if (data.getBoolean("status")) {
-                        JSONObject response = data.getJSONObject("data");
+                    if (response.getBoolean("status")) {
+                        JSONObject data = response.getJSONObject("data");
 
-                        sessionModel.setFirst_name(response.getString("first_name"));
-                        sessionModel.setBusiness_name(response.getString("business_name"));
-                        sessionModel.setPhone(response.getString("phone"));
-                        sessionModel.setAddress1(response.getString("address1"));
-                        sessionModel.setAddress2(response.getString("address2"));
-                        sessionModel.setCity(response.getString("city"));
-                        sessionModel.setState(response.getString("state"));
-                        sessionModel.setZip(response.getString("zipcode"));
-                        sessionModel.setEmail(response.getString("email"));
-                        sessionModel.setJunkRepEmail(response.getString("junk_rep"));
-                        sessionModel.setIs_profile_updated(response.getString("is_profile_updated"));
-                        sessionModel.setLoyalty_point(response.getInt("loyalty_point"));
-                        sessionModel.setAdminCall(response.getString("adminPhoneNumber"));
-                        sessionModel.setAdminSMS(response.getString("adminMessageNumber"));
-                        sessionModel.setAdminEmail(response.getString("adminEmails"));
-                        sessionModel.setFbShareLink(response.getString("fbShareLink"));
-                        sessionModel.setGoogleShareLink(response.getString("googleShareLink"));
-                        sessionModel.setPlayBackVideoLink(response.getString("playBackVideoLink"));
-                        sessionModel.setVideo_duration(response.getInt("video_duration"));
-                        sessionModel.setVip_points(response.getInt("VIPpoints"));
-                        sessionModel.setGeneralUrl(response.getString("generalUrl"));
+                        sessionModel.setFirst_name(data.getString("first_name"));
+                        sessionModel.setBusiness_name(data.getString("business_name"));
+                        sessionModel.setPhone(data.getString("phone"));
+                        sessionModel.setAddress1(data.getString("address1"));
+                        sessionModel.setAddress2(data.getString("address2"));
+                        sessionModel.setCity(data.getString("city"));
+                        sessionModel.setState(data.getString("state"));
+                        sessionModel.setZip(data.getString("zipcode"));
+                        sessionModel.setEmail(data.getString("email"));
+                        sessionModel.setJunkRepEmail(data.getString("junk_rep"));
+                        sessionModel.setIs_profile_updated(data.getString("is_profile_updated"));
+                        sessionModel.setLoyalty_point(data.getInt("loyalty_point"));
+                        sessionModel.setAdminCall(data.getString("adminPhoneNumber"));
+                        sessionModel.setAdminSMS(data.getString("adminMessageNumber"));
+                        sessionModel.setAdminEmail(data.getString("adminEmails"));
+                        sessionModel.setFbShareLink(data.getString("fbShareLink"));
+                        sessionModel.setGoogleShareLink(data.getString("googleShareLink"));
+                        sessionModel.setPlayBackVideoLink(data.getString("playBackVideoLink"));
+                        sessionModel.setVideo_duration(data.getInt("video_duration"));
+                        sessionModel.setVip_points(data.getInt("VIPpoints"));
+                        sessionModel.setGeneralUrl(data.getString("generalUrl"));
                         Session.setDetails(getContext(), sessionModel);
                         Intent intent = new Intent(getContext(), DashboardActivity.class);
                         startActivity(intent);
                         finish();
 
                     } else {
-                        String message = data.getString("message");
+                        String message = response.getString("message");
 
                         if(message.equals("Email address or password is incorrect.")) {
                             message = "Something went wrong";
@@ -540,11 +540,11 @@ public class SplashActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onErrorResponse(final VolleyResponseError data) {
-                Log.d("RRR","error "+data.getStatusCode());
+            public void onErrorResponse(final VolleyResponseError error) {
+                Log.d("RRR","error "+error.getStatusCode());
                 new LMNDialog.ShowErrorMessage(getContext())
-                        .setTitle(data.getTitle())
-                        .setMessage(data.getMessage())
+                        .setTitle(error.getTitle())
+                        .setMessage(error.getMessage())
                         .setFirstButton(getString(R.string.CLOSE), new LMNDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(final Dialog dialog) {
@@ -553,7 +553,7 @@ public class SplashActivity extends AppCompatActivity  {
                                 Session.setStatus(getContext(),"");
                                 Session.setUserType(getContext(),"");
                                 Session.setAuthToken(getContext(),"");
-                                forceLogout(data.getStatusCode());
+                                forceLogout(error.getStatusCode());
                             }
                         })
                         .show();

@@ -253,7 +253,7 @@ public class ThankYouActivity extends AppCompatActivity implements View.OnClickL
 
         volleyRequest.execute(Config.api_addPoints(), apiHeaders, jsonBody, pd, new VolleyResponseListener() {
             @Override
-            public void onResponse(JSONObject requestJSON, JSONObject responseJSON) {
+            public void onResponse(JSONObject headers, JSONObject responseJSON) {
                 try {
                     // A missing or non-boolean "status" or "message" throws JSONException, which
                     // is reported by the parse-error dialog below.
