@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class ForgotPasswordActivity extends AppCompatActivity {
 
-    private EditText tilEmail;
+    private EditText etEmail;
     private VolleyJSONPostRequest volleyRequest;
     private String login_type;
 
@@ -37,7 +37,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        tilEmail = findViewById(R.id.etEmail);
+        etEmail = findViewById(R.id.etEmail);
         // This may be null when the caller sets no extra; see the request body below.
         login_type = getIntent().getStringExtra("login_type");
         Log.d("Type333", "value is " + login_type);
@@ -65,11 +65,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     private void done() {
         Validate validate = new Validate(getContext());
 
-        if (validate.isEmail(tilEmail)) {
+        if (validate.isEmail(etEmail)) {
             LMNProgressDialog progressDialog = new LMNProgressDialog(getContext());
             JSONObject params = new JSONObject();
             try {
-                params.put("email", tilEmail.getText().toString());
+                params.put("email", etEmail.getText().toString());
                 // org.json drops a key whose value is null, so a missing login_type extra sends
                 // only the email.
                 params.put("login_type", login_type);
@@ -89,12 +89,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         boolean status = response.getBoolean("status");
 
                         if (status) {
-                            JSONObject jObj = response.getJSONObject("data");
+                            JSONObject data = response.getJSONObject("data");
                             // Final so the dialog's click listener can read it. A missing "data"
                             // or "user_id" also ends in the parse-error dialog, with no
                             // navigation.
-                            final String user_id = jObj.getString("user_id");
-                            jObj.optString("password");
+                            final String user_id = data.getString("user_id");
+                            data.optString("password");
 
 
                             new LMNDialog.ShowSuccessMessage(getContext())
@@ -135,11 +135,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onErrorResponse(VolleyResponseError e) {
+                public void onErrorResponse(VolleyResponseError error) {
 
                     new LMNDialog.ShowErrorMessage(getContext())
-                            .setTitle(e.getTitle())
-                            .setMessage(e.getMessage())
+                            .setTitle(error.getTitle())
+                            .setMessage(error.getMessage())
                             .setFirstButton(getString(R.string.CLOSE))
                             .show();
 

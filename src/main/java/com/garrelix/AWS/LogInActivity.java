@@ -139,7 +139,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
             });
         }
         volleyRequest = new VolleyJSONPostRequest(getActivity());
-        View.OnClickListener ClickListener = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
@@ -170,27 +170,27 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                     startActivity(intent);
                 } else if (id == R.id.tv_forgot_password) {
                     isFromBack = true;
-                    Intent intent1 = new Intent(getContext(), ForgotPasswordActivity.class);
+                    Intent intent = new Intent(getContext(), ForgotPasswordActivity.class);
                     if(isBusinessUser) {
-                        intent1.putExtra("login_type", "business");
+                        intent.putExtra("login_type", "business");
                     } else {
-                        intent1.putExtra("login_type", "customer");
+                        intent.putExtra("login_type", "customer");
                     }
                     Log.d("Type333", "is" +String.valueOf(isBusinessUser));
 
-                    startActivity(intent1);
+                    startActivity(intent);
                 }
             }
         };
 
-        bt_business.setOnClickListener(ClickListener);
-        bt_home.setOnClickListener(ClickListener);
-        bt_logIn.setOnClickListener(ClickListener);
-        bt_signUp.setOnClickListener(ClickListener);
-        ivGoogle.setOnClickListener(ClickListener);
-        ivFacebook.setOnClickListener(ClickListener);
-        tx_forgotPass.setOnClickListener(ClickListener);
-        tx_signup_business.setOnClickListener(ClickListener);
+        bt_business.setOnClickListener(clickListener);
+        bt_home.setOnClickListener(clickListener);
+        bt_logIn.setOnClickListener(clickListener);
+        bt_signUp.setOnClickListener(clickListener);
+        ivGoogle.setOnClickListener(clickListener);
+        ivFacebook.setOnClickListener(clickListener);
+        tx_forgotPass.setOnClickListener(clickListener);
+        tx_signup_business.setOnClickListener(clickListener);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id))
@@ -317,24 +317,24 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
         Log.d("UUU","request code"+requestCode );
         Log.d("UUU","result code"+resultCode );
         if (requestCode == REQUEST_CODE_GOOGLE) {
-            GoogleSignInResult intent = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (intent.isSuccess()) {
-                fireBaseAuthWithGoogle(intent.getSignInAccount());
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                fireBaseAuthWithGoogle(result.getSignInAccount());
             } else {
-                Log.d("TTT","error message"+intent.getStatus().getStatusMessage());
+                Log.d("TTT","error message"+result.getStatus().getStatusMessage());
 
                 new LMNDialog.ShowErrorMessage(getContext())
                         .setTitle(getString(R.string.google_login_failed))
                         .setFirstButton(getString(R.string.CLOSE))
                         .show();
-                Print.exception(intent.getStatus().toString());
+                Print.exception(result.getStatus().toString());
             }
         } else if(requestCode == UPDATE_CODE) {
             if(resultCode != RESULT_OK) {
                 new LMNDialog.ShowErrorMessage(getContext())
                         .setTitle("Please update app to continue")
-                        .setFirstButton(getString(R.string.OK), v -> {
-                            v.dismiss();
+                        .setFirstButton(getString(R.string.OK), dialog -> {
+                            dialog.dismiss();
                             checkUpdate();
                         })
                         .show();
@@ -801,7 +801,7 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                             String userId = data.getString("user_id");
                             String status = data.getString("status");
                             String isPrefilled = data.getString("is_prefilled");
-                            String additionalInfo = data.getString("insurance_document");
+                            String insuranceDocument = data.getString("insurance_document");
 
                             sessionModel.setUser_id(data.getInt("user_id"));
                             Session.setDetails(getContext(), sessionModel);
@@ -868,12 +868,12 @@ public class LogInActivity extends AppCompatActivity implements GoogleApiClient.
                                     intent.putExtra("user_id", userId);
                                     startActivity(intent);
                                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                } else if (status.equals("insurance_submitted") && additionalInfo.equals("Y")){
+                                } else if (status.equals("insurance_submitted") && insuranceDocument.equals("Y")){
                                         Intent intent = new Intent(getContext(),InsurenceActivity.class);
                                         intent.putExtra("user_id", userId);
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                } else if ((status.equals("submitted")) || (additionalInfo.equals("N")) || (isPrefilled.equals("Y"))) {
+                                } else if ((status.equals("submitted")) || (insuranceDocument.equals("N")) || (isPrefilled.equals("Y"))) {
                                     Session.setUserType(getContext(), "business");
                                     Session.setStatus(getContext(), "completed");
                                     Intent intent= new Intent(getContext(), DashboardActivity.class);

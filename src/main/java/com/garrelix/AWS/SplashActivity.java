@@ -98,9 +98,9 @@ public class SplashActivity extends AppCompatActivity  {
 
     //----------------facebook login ----------------//
 
-    private void autoLoginFacebook(AccessToken loginResult) {
+    private void autoLoginFacebook(AccessToken accessToken) {
         GraphRequest request = GraphRequest.newMeRequest(
-                loginResult,
+                accessToken,
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(
