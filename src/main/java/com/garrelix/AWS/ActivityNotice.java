@@ -98,24 +98,24 @@ public class ActivityNotice extends AppCompatActivity {
             public void onResponse(JSONObject headers, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {
-                        JSONArray resp = response.getJSONArray("data");
+                        JSONArray notices = response.getJSONArray("data");
                         ArrayList<NoticeModel> modelArrayList = new ArrayList<>();
-                        for (int i = 0; i < resp.length(); i++) {
+                        for (int i = 0; i < notices.length(); i++) {
                             // Get current json object
-                            JSONObject object = resp.getJSONObject(i);
-                            NoticeModel modelN = new NoticeModel();
-                            modelN.setId(object.getInt("message_id"));
-                            modelN.setImage(object.getString("msg_img"));
-                            modelN.setSubject(object.getString("subject"));
-                            modelN.setMessage(object.getString("message"));
-                            modelN.setDate(object.getString("msg_time"));
-                            modelArrayList.add(modelN);
+                            JSONObject object = notices.getJSONObject(i);
+                            NoticeModel notice = new NoticeModel();
+                            notice.setId(object.getInt("message_id"));
+                            notice.setImage(object.getString("msg_img"));
+                            notice.setSubject(object.getString("subject"));
+                            notice.setMessage(object.getString("message"));
+                            notice.setDate(object.getString("msg_time"));
+                            modelArrayList.add(notice);
                         }
                         // A new layout manager and adapter are installed on each successful load.
                         RecyclerView rv_notice = findViewById(R.id.rv_list);
                         rv_notice.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                        NoticeRecyclerAdapter listScheduleAdapter = new NoticeRecyclerAdapter(modelArrayList);
-                        rv_notice.setAdapter(listScheduleAdapter);
+                        NoticeRecyclerAdapter noticeAdapter = new NoticeRecyclerAdapter(modelArrayList);
+                        rv_notice.setAdapter(noticeAdapter);
 
                     } else {
                         new LMNDialog.ShowWarningMessage(getContext())
@@ -155,12 +155,12 @@ public class ActivityNotice extends AppCompatActivity {
         broadcastManager.sendBroadcast(intent);
 
         if (open_from_push) {
-            Intent intent1 = new Intent(getContext(), SettingsActivity.class);
+            Intent settingsIntent = new Intent(getContext(), SettingsActivity.class);
             // Opened from a push, back starts SettingsActivity marked open_from_push and finishes
             // this screen.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("open_from_push", true);
-            startActivity(intent1);
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            settingsIntent.putExtra("open_from_push", true);
+            startActivity(settingsIntent);
             finish();
         } else
             super.onBackPressed();

@@ -508,11 +508,11 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
      */
     private void validateFieldsForBusiness() {
 
-      boolean isValid = true;
+      boolean isPickupDate = true;
        View firstInvalidView = null;
        Boolean isTrashOuts=false;
 
-        isValid = validate.isPickupDate(tilPreferredPickupDate);
+        isPickupDate = validate.isPickupDate(tilPreferredPickupDate);
         boolean isFirstName = validate.isFirstName(tilName);
         boolean isLastName = validate.isLastName(tilLastName);
         boolean isPhone = validate.isPhone(tilPhone);
@@ -535,9 +535,9 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
         // Floor and unit type are required only when a trash-out value is entered. Otherwise they
         // stay false but are never checked, because the chain tests isTrashOuts first.
         isTrashOuts=false;
-        String isTrashOutsText=binding.tilTrashOuts.getEditText().getText().toString().trim();
+        String trashOutsText=binding.tilTrashOuts.getEditText().getText().toString().trim();
 
-        if(isTrashOutsText.length()==0){
+        if(trashOutsText.length()==0){
             isTrashOuts=false;
         }else{
             isTrashOuts=true;
@@ -559,7 +559,7 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
             firstInvalidView = tilName;
         }else if (!isLastName)  {
             firstInvalidView = tilLastName;
-        } else if (!isValid) {
+        } else if (!isPickupDate) {
             firstInvalidView = tilPreferredPickupDate;
         } else if (!isBusinessName) {
             firstInvalidView = tilBusinessName;
@@ -1011,8 +1011,8 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
         String zipCode = tilZipCode.getEditText().getText().toString();
         String trashOuts = binding.tilTrashOuts.getEditText().getText().toString();
          // The radio answers are sent as "Y" or "N" flags.
-         String bedBed = radioBedBugYes.isChecked() ? "Y" : "N";
-         String powerIsTheir = radioPowerYes.isChecked() ? "Y" : "N";
+         String bedBugs = radioBedBugYes.isChecked() ? "Y" : "N";
+         String powerIsThere = radioPowerYes.isChecked() ? "Y" : "N";
         String whatFloor = binding.etWhatFloor.getText().toString();
         String whatTypeOfUnit = binding.etWhatTypeOfUinit.getText().toString();
         String comment = tilComment.getEditText().getText().toString();
@@ -1051,8 +1051,8 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
             data.put("service_type", serviceType);
             if(!trashOuts.isEmpty()) {
                 data.put("trash_out", trashOuts);
-                data.put("bed_bud_or_fleas", bedBed);
-                data.put("is_there_power_unit", powerIsTheir);
+                data.put("bed_bud_or_fleas", bedBugs);
+                data.put("is_there_power_unit", powerIsThere);
             }
              data.put("floor_of_unit", whatFloor);
             data.put("type_of_unit", whatTypeOfUnit);
@@ -1201,14 +1201,14 @@ public class SendForQuoteActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tx_date) {
+        int id = v.getId();
+        if (id == R.id.tx_date) {
             Log.d("YYY", "tx_date clicked");
             callDateAndTimePicker();
-        } else if (i == R.id.ivBack) {
+        } else if (id == R.id.ivBack) {
 
             finish();
-        } else if (i == R.id.tilState || i == R.id.etState) {
+        } else if (id == R.id.tilState || id == R.id.etState) {
 
             ArrayList<NameIdModel> selections = new ArrayList<>();
             // The state picker's ids are the indices into Config.STATES. The current field text is

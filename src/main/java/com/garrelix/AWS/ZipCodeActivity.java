@@ -91,8 +91,8 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
         // is absent it is null, and null is what gets forwarded.
         attachmentList = (ArrayList<AttachmentModel>) getIntent().getSerializableExtra("DATA");
          img_youtube = findViewById(R.id.img_youtube);
-         img_instagram = findViewById(R.id.img_fb);
-         img_facebook = findViewById(R.id.img_instagram);
+         img_facebook = findViewById(R.id.img_fb);
+         img_instagram = findViewById(R.id.img_instagram);
          img_linked_in = findViewById(R.id.img_linked_in);
 
         findViewById(R.id.btn_continue).setOnClickListener(this);
@@ -127,13 +127,13 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
              */
             stringRequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
                 @Override
-                public void onResponse(String s) {
+                public void onResponse(String response) {
 
-                    Log.d("TTTT", "respons " + s);
+                    Log.d("TTTT", "respons " + response);
                     try {
                         // A response that is not JSON, or that lacks "places", "state" or "place
                         // name", throws JSONException and ends in the same invalid-zip dialog.
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         // Extract the "places" array from the JSON response
                         JSONArray placesArray = jsonObject.getJSONArray("places");
@@ -194,18 +194,18 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
     /*******************************************************************************************************/
 /*  Go To Social Page
 *******************************************************************************************************/
-    private void goToSocialPage(String pageURL, String packageNAme) {
+    private void goToSocialPage(String pageURL, String packageName) {
         // First try to open the page only in the given package. If no activity there handles it,
         // ActivityNotFoundException falls through to a plain VIEW intent that any browser can
         // take.
         try {
             Uri uri = Uri.parse(pageURL);
-            Intent gotoFacebook = new Intent(Intent.ACTION_VIEW);
-            gotoFacebook.setData(uri);
-            gotoFacebook.setPackage(packageNAme);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            intent.setPackage(packageName);
             // NEW_TASK starts the external app in its own task rather than on top of this one.
-            gotoFacebook.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(gotoFacebook);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // If the app is not installed, open the page in a web browser
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageURL)));
