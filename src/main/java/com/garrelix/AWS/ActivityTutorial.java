@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Steps through the tutorial pages. resources and tu_text are parallel arrays indexed by Flag, so
+ * Steps through the tutorial pages. resources and tu_text are parallel arrays indexed by page, so
  * they must keep the same length.
  */
 public class ActivityTutorial extends AppCompatActivity {
@@ -26,8 +26,8 @@ public class ActivityTutorial extends AppCompatActivity {
     String[] tu_text={"Welcome to the JUNK SHOT app experience !\nHere's how it works..","Take a Video or Photo of your\nUnwanted Junk",
             "Attach Existing Photos\nfrom your phone","Delete Videos and Photos by\nPressing and Holding Image"
             ,"Send Videos or Photos by\nclicking Send Button","Book your Job here","You're just a few Photos away from Removing Junk Today.. Take Your SHOT!"};
-    private int Flag=0;
-    private LinearLayout ll;
+    private int page=0;
+    private LinearLayout tutorialLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,20 +35,20 @@ public class ActivityTutorial extends AppCompatActivity {
         img_tut = findViewById(R.id.img_tut);
         txt_tut = findViewById(R.id.txt_tut);
         btn_ok = findViewById(R.id.btn_ok);
-        img_tut.setImageResource(resources[Flag]);
-        ll = findViewById(R.id.ll);
-        txt_tut.setText(tu_text[Flag]);
+        img_tut.setImageResource(resources[page]);
+        tutorialLayout = findViewById(R.id.ll);
+        txt_tut.setText(tu_text[page]);
 
         Typeface typeFace=Typeface.createFromAsset(getAssets(),"fonts/ERASMD.TTF");
         txt_tut.setTypeface(typeFace);
         prefs = getSharedPreferences("junkShot", MODE_PRIVATE);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Flag advances first, so reaching tu_text.length means the last page was
-                // acknowledged. For example, with 7 pages the seventh tap makes Flag 7, which
+                // page advances first, so reaching tu_text.length means the last page was
+                // acknowledged. For example, with 7 pages the seventh tap makes page 7, which
                 // saves the preference and closes the screen.
-                Flag++;
-                if (Flag == tu_text.length) {
+                page++;
+                if (page == tu_text.length) {
                     editor = prefs.edit();
                     // "IsfirstTime" is set to true only after the final page. commit writes
                     // synchronously, before finish runs.
@@ -57,16 +57,16 @@ public class ActivityTutorial extends AppCompatActivity {
                     finish();
                 }
                 else {
-                    img_tut.setImageResource(resources[Flag]);
-                    txt_tut.setText(tu_text[Flag]);
+                    img_tut.setImageResource(resources[page]);
+                    txt_tut.setText(tu_text[page]);
                    // The page at index 3 places its content at the bottom, and every other page is
                    // centred.
-                   if(Flag==3) ll.setGravity(Gravity.BOTTOM);
-                    else  ll.setGravity(Gravity.CENTER);
-                    txt_tut.setText(tu_text[Flag]);
+                   if(page==3) tutorialLayout.setGravity(Gravity.BOTTOM);
+                    else  tutorialLayout.setGravity(Gravity.CENTER);
+                    txt_tut.setText(tu_text[page]);
                     // The last two pages change the button label. It is never reset, which is fine
-                    // because Flag only increases.
-                    if(Flag==5||Flag==6)
+                    // because page only increases.
+                    if(page==5||page==6)
                     {
                         btn_ok.setText("Okay.got it");
                     }

@@ -166,7 +166,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         ok = findViewById(R.id.btn_ok);
         txt_tut = findViewById(R.id.txt_tut);
         img_tut = findViewById(R.id.img_tut);
-        ll = findViewById(R.id.ll);
+        tutorialLayout = findViewById(R.id.ll);
         txt_tut.setTypeface(typeface);
         prefs = this.getSharedPreferences("junkShot", Context.MODE_PRIVATE);
 
@@ -199,15 +199,15 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // FLAG_FLIP indexes both tu_text and the flipper pages. Once it reaches the last
+                // tutorialPage indexes both tu_text and the flipper pages. Once it reaches the last
                 // page (6), the next press hides the overlay and saves IsfirstTime in the prefs
                 // opened in onCreate.
-                if (FLAG_FLIP >= 6) {
+                if (tutorialPage >= 6) {
                     viewflip.setVisibility(View.GONE);
                     ok.setVisibility(View.GONE);
                     txt_tut.setVisibility(View.GONE);
                     istutorialEnable = false;
-                    ll.setVisibility(View.GONE);
+                    tutorialLayout.setVisibility(View.GONE);
                     viewflip.setVisibility(View.GONE);
                     editor = prefs.edit();
                     editor.putBoolean("IsfirstTime", true);
@@ -216,17 +216,17 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 } else {
                     istutorialEnable = true;
 
-                    FLAG_FLIP++;
+                    tutorialPage++;
                     // Only the fourth page (index 3) places the tutorial text at the bottom.
-                    if (FLAG_FLIP == 3) {
-                        ll.setGravity(Gravity.BOTTOM);
+                    if (tutorialPage == 3) {
+                        tutorialLayout.setGravity(Gravity.BOTTOM);
                     } else {
-                        ll.setGravity(Gravity.CENTER);
+                        tutorialLayout.setGravity(Gravity.CENTER);
                     }
-                    txt_tut.setText(tu_text[FLAG_FLIP]);
+                    txt_tut.setText(tu_text[tutorialPage]);
                     viewflip.showNext();
 
-                    if (FLAG_FLIP == 5 | FLAG_FLIP == 6) {
+                    if (tutorialPage == 5 | tutorialPage == 6) {
                         ok.setText("Okay.got it");
                     }
                 }
@@ -284,7 +284,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             viewflip.addView(imageView);
         }
-        txt_tut.setText(tu_text[FLAG_FLIP]);
+        txt_tut.setText(tu_text[tutorialPage]);
 
         viewflip.showNext();
     }
@@ -292,7 +292,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
     private void StatTutorial() {
         istutorialEnable = true;
 
-        ll.setVisibility(View.VISIBLE);
+        tutorialLayout.setVisibility(View.VISIBLE);
         viewflip.setVisibility(View.VISIBLE);
         setTutScree();
     }
@@ -425,12 +425,12 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             // clears it after its own initCameraPreview call, so reopens from onResume show the
             // buttons without the fade.
             if (isFirstExecution) {
-                AlphaAnimation aux = new AlphaAnimation(0.0f, 1.0f);
-                aux.setDuration(5000);
-                aux.setFillAfter(true);
-                ivRecord.startAnimation(aux);
-                ivCapture.startAnimation(aux);
-                ivSend.startAnimation(aux);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                fadeIn.setDuration(5000);
+                fadeIn.setFillAfter(true);
+                ivRecord.startAnimation(fadeIn);
+                ivCapture.startAnimation(fadeIn);
+                ivSend.startAnimation(fadeIn);
             }
         } catch (Exception ex) {
             Print.exception(ex);
@@ -450,14 +450,14 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
     ViewFlipper viewflip;
     boolean isFirst;
     private boolean istutorialEnable = false;
-    private int FLAG_FLIP = 0;
+    private int tutorialPage = 0;
     String[] tu_text = {"Welcome to the JUNK SHOT app experience !\nHere's how it works..", "Take a Video or Photo of your\nUnwanted Junk", "Attach Existing Photos\nfrom your phone", "Delete Videos and Photos by\nPressing and Holding Image", "Send Videos or Photos by\nclicking Send Button", "Book your Job here", "You're just a few Photos away from Removing Junk Today.. Take Your SHOT!"};
     int[] resources = {R.drawable.how_it_works_1, R.drawable.how_it_works_2, R.drawable.how_it_works_3,
             R.drawable.how_it_works_4, R.drawable.how_it_works_5,
             R.drawable.how_it_works_6, R.drawable.how_it_works_7};
     private TextView txt_tut;
     private ImageView img_tut;
-    private LinearLayout ll;
+    private LinearLayout tutorialLayout;
     RelativeLayout rrCameraButtons;
     private String IsFirst;
 
@@ -488,12 +488,12 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 }
             }
         } else if (id == R.id.ivSettings) {
-            Intent inent1 = new Intent(getContext(), SettingsActivity.class);
+            Intent intent = new Intent(getContext(), SettingsActivity.class);
             // NEW_TASK is set on this intent. The other screens started from here are launched
             // without it.
-            inent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            inent1.putExtra("open_from_push", false);
-            startActivity(inent1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("open_from_push", false);
+            startActivity(intent);
             needUpdate = true;
         } else if (id == R.id.ivSend) {
             send();
@@ -548,9 +548,9 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
             } catch (ActivityNotFoundException ignore) {
             }
         } else if (id == R.id.ivBrowse) {
-            Intent intent2 = new Intent(getContext(), ActivityNotice.class);
-            intent2.putExtra("open_from_push", false);
-            startActivity(intent2);
+            Intent intent = new Intent(getContext(), ActivityNotice.class);
+            intent.putExtra("open_from_push", false);
+            startActivity(intent);
         }
     }
 
@@ -902,7 +902,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
 
             isRecording = false;
 
-            AsyncTask<Void, Void, Void> videoCompressTask = new AsyncTask<Void, Void, Void>() {
+            AsyncTask<Void, Void, Void> thumbnailTask = new AsyncTask<Void, Void, Void>() {
                 File thumbNail;
 
                 @Override
@@ -945,7 +945,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                     addElement(progressDialog, model);
                 }
             };
-            videoCompressTask.execute();
+            thumbnailTask.execute();
 
         } else {
             // The timer starts before mMediaRecorder.start so that the countdown and the
@@ -977,12 +977,12 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
                 ivBrowse.setEnabled(false);
                 ivBrowse.setImageAlpha(51);
 
-                Animation aux = new AlphaAnimation(1.0f, 0.0f);
-                aux.setDuration(500);
-                aux.setInterpolator(new LinearInterpolator());
-                aux.setRepeatCount(Animation.INFINITE);
-                aux.setRepeatMode(Animation.REVERSE);
-                ivRecording.startAnimation(aux);
+                Animation blink = new AlphaAnimation(1.0f, 0.0f);
+                blink.setDuration(500);
+                blink.setInterpolator(new LinearInterpolator());
+                blink.setRepeatCount(Animation.INFINITE);
+                blink.setRepeatMode(Animation.REVERSE);
+                ivRecording.startAnimation(blink);
                 isRecording = true;
             } else {
                 // prepare didn't work, release the recorder
