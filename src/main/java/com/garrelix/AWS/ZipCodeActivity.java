@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class ZipCodeActivity extends BaseActivity implements View.OnClickListener {
 
     private Location location;
-    private com.google.android.material.textfield.TextInputLayout tilZipCode;
+    private TextInputLayout tilZipCode;
     private VolleyJSONPostRequest volleyRequest;
     private VolleyJSONGetRequest volleyGetRequest;
     private Button btnContinue;
@@ -125,7 +125,7 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
              * GET request to the zip lookup service; on success the state and city of the
              * first place are passed on to the quote screen, otherwise an error dialog is shown.
              */
-            stringRequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
+            stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -175,7 +175,7 @@ public class ZipCodeActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }
-            }, new com.android.volley.Response.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     new LMNDialog.ShowErrorMessage(getContext())
