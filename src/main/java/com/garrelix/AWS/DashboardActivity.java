@@ -631,7 +631,7 @@ public class DashboardActivity extends BaseActivity implements Camera.PictureCal
         mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         // At 253340 bit/s, a 31 s clip is about 253340 * 31 / 8 = 981,693 bytes of video, far
         // below the 16,000,000-byte cap on the next lines.
-        mMediaRecorder.setVideoEncodingBitRate(253340);
+        mMediaRecorder.setVideoEncodingBitRate(Constant.VIDEO_BIT_RATE);
         mMediaRecorder.setVideoSize(Constant.VIDEO_WIDTH, Constant.VIDEO_HEIGHT);
         mMediaRecorder.setMaxDuration((session.getVideo_duration() + 1) * 1000);
         mMediaRecorder.setMaxFileSize(Constant.VIDEO_MAX_SIZE);

@@ -30,7 +30,7 @@ public class Constant {
     public static final String PRE_SELECTED_DATE = "preselected_date";
     public static final String PRE_SELECTED_TIME = "preselected_time";
     public static final int CAMERA_INIT_DURATION = 500;
-    public static final int VIDEO_RESOLUTION = 253340;
+    public static final int VIDEO_BIT_RATE = 253340;
     public static final int VIDEO_WIDTH = 352;
     public static final int VIDEO_HEIGHT = 288;
     public static final int VIDEO_MAX_SIZE = 16000000;
