@@ -206,7 +206,7 @@ public class Session {
         return pref.getString(PREF_TAG_AUTH_TOKEN, "");
     }
 
-    public static boolean isAuthToke(Context context) {
+    public static boolean isAuthToken(Context context) {
         pref = context.getSharedPreferences(PREF_SESSION, PRIVATE_MODE);
         return pref.getBoolean(PREF_TAG_IS_AUTH_TOKEN, false);
     }
